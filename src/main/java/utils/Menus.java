@@ -1,0 +1,19 @@
+package utils;
+
+import android.annotation.SuppressLint;
+
+public class Menus {
+    /**
+     * The framework home ID postdates older API levels, but its value is compiled in, so lint is
+     * silenced.
+     */
+    @SuppressLint("InlinedApi")
+    public final static int HOME = android.R.id.home;
+    public final static int LOGOUT = R.id.logout;
+    public final static int NEWORDER = R.id.new_order;
+    public final static int NEWPHOTO = R.id.new_photo;
+    public final static int PROFILE = R.id.profile;
+    public final static int REFRESH = R.id.refresh;
+    public final static int RESEND = R.id.resend;
+    public final static int TIMESHEET = R.id.timesheet;
+}
