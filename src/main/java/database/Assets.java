@@ -37,6 +37,7 @@ public class Assets {
         // without error and land in the wrong fields.
         this.assetId = assetId;
         this.salerId = salerId;
+        this.routeId = routeId;
         this.outletId = outletId;
         this.assetType = assetType;
         this.assetStatus = assetStatus;
@@ -46,6 +47,7 @@ public class Assets {
         this.lat = lat;
         this.longitude = longitude;
         this.modifiedTime = modifiedTime;
+        this.outletName = outletName;
         this.submitted = submitted;
 
     }
@@ -56,6 +58,7 @@ public class Assets {
     public Assets(String salerId, String routeId, String outletId, String assetType, String assetStatus, String assetQuantity, String notes, String photo, String lat, String longitude, String modifiedTime, String outletName, Integer submitted ){
 
         this.salerId = salerId;
+        this.routeId = routeId;
         this.outletId = outletId;
         this.assetType = assetType;
         this.assetStatus = assetStatus;
@@ -65,6 +68,7 @@ public class Assets {
         this.lat = lat;
         this.longitude = longitude;
         this.modifiedTime = modifiedTime;
+        this.outletName = outletName;
         this.submitted = submitted;
 
     }

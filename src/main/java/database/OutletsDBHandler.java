@@ -85,6 +85,7 @@ public class OutletsDBHandler extends SQLiteOpenHelper {
                 COLUMN_new_shop+" integer , " + //new shop
                 COLUMN_outlet_location+" text , "+//location
                 COLUMN_outlet_location_id +" text , " + //location id
+                COLUMN_visit_time +" text , " +
                 COLUMN_sequence+" integer);";  // sequence
 
         db.execSQL(CREATE_TABLE);
@@ -734,7 +735,7 @@ public class OutletsDBHandler extends SQLiteOpenHelper {
         return listRoutes;
     }
     /**
-     * Reads one column of the most recently inserted outlet. The highest autoincrement _outletId
+     * Reads the outlet_id of the most recently inserted outlet. The highest autoincrement _outletId
      * is always the newest row. Returns "0" when the table is empty.
      */
     public String getLastClient() {
@@ -746,7 +747,7 @@ public class OutletsDBHandler extends SQLiteOpenHelper {
             do {
                 // Read by position, not by name. Reordering the CREATE TABLE columns changes which
                 // field this returns.
-                last_client = cursor.getString(6);
+                last_client = cursor.getString(1);
             } while (cursor.moveToNext());
         }
         cursor.close();
