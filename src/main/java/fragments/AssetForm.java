@@ -521,7 +521,7 @@ public class AssetForm extends Fragment implements GPSTracker.Listener {
                     File file = new File(photoPath);
                     Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     if (file != null) {
-                        takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, (Build.VERSION.SDK_INT <= 19) ? Uri.fromFile(file) : FileProvider.getUriForFile(getActivity(), "com.example.fieldforce.provider", file));
+                        takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, (Build.VERSION.SDK_INT <= 19) ? Uri.fromFile(file) : FileProvider.getUriForFile(getActivity(), "com.quarivio.menengai.provider", file));
                         if (dialog != null) {
                             dialog.dismiss();
                         }

@@ -75,12 +75,12 @@ public class Checkinout extends Fragment implements GPSTracker.Listener {
     }
     public void onPrepareOptionsMenu(Menu menu) {
         super.onPrepareOptionsMenu(menu);
-        menu.findItem(R.IdResources.overflow_menu).setVisible(false);
-        menu.findItem(R.IdResources.refresh).setVisible(true);
-        menu.findItem(R.IdResources.neworder).setVisible(false);
-        menu.findItem(R.IdResources.timesheet).setVisible(false);
-        menu.findItem(R.IdResources.resendorder).setVisible(true);
-        menu.findItem(R.IdResources.newphoto).setVisible(false);
+        menu.findItem(R.id.overflow_menu).setVisible(false);
+        menu.findItem(R.id.refresh).setVisible(true);
+        menu.findItem(R.id.neworder).setVisible(false);
+        menu.findItem(R.id.timesheet).setVisible(false);
+        menu.findItem(R.id.resendorder).setVisible(true);
+        menu.findItem(R.id.newphoto).setVisible(false);
     }
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Clears whatever the container already holds before this layout is inflated into it.
@@ -89,7 +89,7 @@ public class Checkinout extends Fragment implements GPSTracker.Listener {
         boldTypeface = Typeface.createFromAsset(getActivity().getAssets(), "opensans/OpenSans-Bold.ttf");
         regularTypeface = Typeface.createFromAsset(getActivity().getAssets(), "opensans/OpenSans-Regular.ttf");
         context = getActivity();
-        listView = (LinearLayout) view.findViewById(R.IdResources.linear_listview);
+        listView = (LinearLayout) view.findViewById(R.id.linear_listview);
         prefs = this.getActivity().getSharedPreferences("login", 0);
         outletsDbHandler = new OutletsDBHandler(getActivity());
             checkInOutDbHandler = new CheckInOutDbHandler(getActivity());
@@ -136,15 +136,15 @@ public class Checkinout extends Fragment implements GPSTracker.Listener {
             View m = View.inflate(getActivity(), R.layout.checkinout_list, null);
             //Set alternate row colors
             m.setBackgroundColor(i % 2 == 0? Color.rgb(241, 241, 241):Color.WHITE);
-            final TextView outletIdView = (TextView) m.findViewById(R.IdResources.outlet_id);
-            final TextView outletNameView = (TextView) m.findViewById(R.IdResources.outlet_name);
-            TextView checkedInView = (TextView) m.findViewById(R.IdResources.checkedin);
-            TextView checkedOutView = (TextView) m.findViewById(R.IdResources.checkedout);
-            TextView visitTimeView = (TextView) m.findViewById(R.IdResources.visit_time);
-            ImageButton checkedInSync = (ImageButton) m.findViewById(R.IdResources.checkedinsync);
-            ImageButton checkedOutSync = (ImageButton) m.findViewById(R.IdResources.checkedoutsync);
-            Button checkInButton = (Button) m.findViewById(R.IdResources.checkin);
-            Button checkOutButton = (Button) m.findViewById(R.IdResources.checkout);
+            final TextView outletIdView = (TextView) m.findViewById(R.id.outlet_id);
+            final TextView outletNameView = (TextView) m.findViewById(R.id.outlet_name);
+            TextView checkedInView = (TextView) m.findViewById(R.id.checkedin);
+            TextView checkedOutView = (TextView) m.findViewById(R.id.checkedout);
+            TextView visitTimeView = (TextView) m.findViewById(R.id.visit_time);
+            ImageButton checkedInSync = (ImageButton) m.findViewById(R.id.checkedinsync);
+            ImageButton checkedOutSync = (ImageButton) m.findViewById(R.id.checkedoutsync);
+            Button checkInButton = (Button) m.findViewById(R.id.checkin);
+            Button checkOutButton = (Button) m.findViewById(R.id.checkout);
             //Apply style to newly created row
             outletNameView.setTextSize(12);
             outletNameView.setTypeface(boldTypeface);
@@ -321,7 +321,7 @@ public class Checkinout extends Fragment implements GPSTracker.Listener {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.IdResources.container, new Checkinout()).commitAllowingStateLoss();
+                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container, new Checkinout()).commitAllowingStateLoss();
                 }
             }, 2500);
         } else {

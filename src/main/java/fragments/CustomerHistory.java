@@ -51,19 +51,19 @@ public class CustomerHistory extends Fragment {
     }
     public void onPrepareOptionsMenu(Menu menu) {
         super.onPrepareOptionsMenu(menu);
-        menu.findItem(R.IdResources.overflow_menu).setVisible(true);
-        menu.findItem(R.IdResources.refresh).setVisible(false);
-        menu.findItem(R.IdResources.neworder).setVisible(true);
-        menu.findItem(R.IdResources.resendorder).setVisible(false);
+        menu.findItem(R.id.overflow_menu).setVisible(true);
+        menu.findItem(R.id.refresh).setVisible(false);
+        menu.findItem(R.id.neworder).setVisible(true);
+        menu.findItem(R.id.resendorder).setVisible(false);
     }
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.customerhistory, null);
         boldTypeface = Typeface.createFromAsset(getActivity().getAssets(), "opensans/OpenSans-Bold.ttf");
         regularTypeface = Typeface.createFromAsset(getActivity().getAssets(), "opensans/OpenSans-Regular.ttf");
-        historyTitle = (TextView) view.findViewById(R.IdResources.historytitle);
+        historyTitle = (TextView) view.findViewById(R.id.historytitle);
         historyTitle.setTextSize(14);
         historyTitle.setTypeface(boldTypeface);
-        listView = (LinearLayout) view.findViewById(R.IdResources.linear_listview);
+        listView = (LinearLayout) view.findViewById(R.id.linear_listview);
         ordersDbHandler = new OrdersDbHandler(getActivity());
         outletId = getArguments().getString("outlet_id");
         outletName = getArguments().getString("outlet_name");
@@ -78,7 +78,7 @@ public class CustomerHistory extends Fragment {
 
     private LinearLayout listView;
     private void loadOrderHistory() {
-        orders = fragments.CustomerHistory(outletId);
+        orders = ordersDbHandler.CustomerHistory(outletId);
         // Returns before touching views if the fragment is no longer attached.
         if(getActivity() == null) {return;}
         // With no orders, the title shows the empty message and no rows are added.
@@ -92,12 +92,12 @@ public class CustomerHistory extends Fragment {
             Log.i("Orders Details", orders.get(i).get_distribution().toString());
             View m = View.inflate(getActivity(), R.layout.orderhistory_list, null);
             m.setBackgroundColor(i % 2 == 0? Color.rgb(241, 241, 241):Color.WHITE);
-            TextView orderIdView = (TextView) m.findViewById(R.IdResources.order_id);
-            TextView productNameView = (TextView) m.findViewById(R.IdResources.product_name);
-            TextView quantityView = (TextView) m.findViewById(R.IdResources.quantity);
-            TextView totalCostView = (TextView) m.findViewById(R.IdResources.totalcost);
-            TextView distributionView = (TextView) m.findViewById(R.IdResources.distribution);
-            TextView orderDateView = (TextView) m.findViewById(R.IdResources.orderdate);
+            TextView orderIdView = (TextView) m.findViewById(R.id.order_id);
+            TextView productNameView = (TextView) m.findViewById(R.id.product_name);
+            TextView quantityView = (TextView) m.findViewById(R.id.quantity);
+            TextView totalCostView = (TextView) m.findViewById(R.id.totalcost);
+            TextView distributionView = (TextView) m.findViewById(R.id.distribution);
+            TextView orderDateView = (TextView) m.findViewById(R.id.orderdate);
             productNameView.setTextSize(12);
             productNameView.setTypeface(regularTypeface);
             quantityView.setTextSize(12);

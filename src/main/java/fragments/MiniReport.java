@@ -58,12 +58,12 @@ public class MiniReport extends Fragment {
         super.onPrepareOptionsMenu(menu);
         // findItem returns null when the activity's menu lacks an id, so each of these items must
         // exist there or setVisible throws.
-        menu.findItem(R.IdResources.overflow_menu).setVisible(false);
-        menu.findItem(R.IdResources.refresh).setVisible(true);
-        menu.findItem(R.IdResources.newphoto).setVisible(false);
-        menu.findItem(R.IdResources.neworder).setVisible(true);
-        menu.findItem(R.IdResources.timesheet).setVisible(false);
-        menu.findItem(R.IdResources.resendorder).setVisible(true);
+        menu.findItem(R.id.overflow_menu).setVisible(false);
+        menu.findItem(R.id.refresh).setVisible(true);
+        menu.findItem(R.id.newphoto).setVisible(false);
+        menu.findItem(R.id.neworder).setVisible(true);
+        menu.findItem(R.id.timesheet).setVisible(false);
+        menu.findItem(R.id.resendorder).setVisible(true);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class MiniReport extends Fragment {
         boldTypeface = Typeface.createFromAsset(getActivity().getAssets(), "opensans/OpenSans-Bold.ttf");
         regularTypeface = Typeface.createFromAsset(getActivity().getAssets(), "opensans/OpenSans-Regular.ttf");
 
-        listView = (LinearLayout) rootView.findViewById(R.IdResources.linear_listview);
+        listView = (LinearLayout) rootView.findViewById(R.id.linear_listview);
         dbHandler = new OrdersDbHandler(getActivity());
         loadReports();
         return rootView;
@@ -85,7 +85,7 @@ public class MiniReport extends Fragment {
     }
 
     private void loadReports() {
-        reports = database.MiniReports();
+        reports = dbHandler.MiniReports();
 
         // Rows and the toast both need the activity as context, so a detached fragment shows
         // nothing.
@@ -103,13 +103,13 @@ public class MiniReport extends Fragment {
                     listItem.setBackgroundColor(Color.WHITE);
                 }
 
-                final TextView routeId = (TextView) listItem.findViewById(R.IdResources.route_id);
-                final TextView routeName = (TextView) listItem.findViewById(R.IdResources.route_name);
-                final TextView date = (TextView) listItem.findViewById(R.IdResources.date);
-                final TextView Successful = (TextView) listItem.findViewById(R.IdResources.successful);
-                final TextView Visited = (TextView) listItem.findViewById(R.IdResources.visited);
-                final TextView du = (TextView) listItem.findViewById(R.IdResources.du);
-                final TextView hOK = (TextView) listItem.findViewById(R.IdResources.hok);
+                final TextView routeId = (TextView) listItem.findViewById(R.id.route_id);
+                final TextView routeName = (TextView) listItem.findViewById(R.id.route_name);
+                final TextView date = (TextView) listItem.findViewById(R.id.date);
+                final TextView Successful = (TextView) listItem.findViewById(R.id.successful);
+                final TextView Visited = (TextView) listItem.findViewById(R.id.visited);
+                final TextView du = (TextView) listItem.findViewById(R.id.du);
+                final TextView hOK = (TextView) listItem.findViewById(R.id.hok);
 
                 routeName.setTextSize(14);
                 routeName.setTypeface(boldTypeface);
@@ -158,7 +158,7 @@ public class MiniReport extends Fragment {
                         initializeFragment.setArguments(args);
                         android.support.v4.app.FragmentManager fragmentManager = getFragmentManager();
                         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                        fragmentTransaction.replace(R.IdResources.container, initializeFragment);
+                        fragmentTransaction.replace(R.id.container, initializeFragment);
                         // Keeping the transaction on the back stack lets Back return to this list.
                         fragmentTransaction.addToBackStack(null);
                         fragmentTransaction.commit();

@@ -64,12 +64,12 @@ public class MiniReportDetails extends Fragment {
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
         super.onPrepareOptionsMenu(menu);
-        menu.findItem(R.IdResources.overflow_menu).setVisible(false);
-        menu.findItem(R.IdResources.refresh).setVisible(true);
-        menu.findItem(R.IdResources.newphoto).setVisible(false);
-        menu.findItem(R.IdResources.neworder).setVisible(true);
-        menu.findItem(R.IdResources.timesheet).setVisible(false);
-        menu.findItem(R.IdResources.resendorder).setVisible(true);
+        menu.findItem(R.id.overflow_menu).setVisible(false);
+        menu.findItem(R.id.refresh).setVisible(true);
+        menu.findItem(R.id.newphoto).setVisible(false);
+        menu.findItem(R.id.neworder).setVisible(true);
+        menu.findItem(R.id.timesheet).setVisible(false);
+        menu.findItem(R.id.resendorder).setVisible(true);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class MiniReportDetails extends Fragment {
         boldTypeface = Typeface.createFromAsset(getActivity().getAssets(), "opensans/OpenSans-Bold.ttf");
         regularTypeface = Typeface.createFromAsset(getActivity().getAssets(), "opensans/OpenSans-Regular.ttf");
 
-        listView = (LinearLayout) rootView.findViewById(R.IdResources.linear_listview);
+        listView = (LinearLayout) rootView.findViewById(R.id.linear_listview);
         dbHandler = new OrdersDbHandler(getActivity());
 
         routeId = getArguments().getString("route_id");
@@ -117,12 +117,12 @@ public class MiniReportDetails extends Fragment {
                     listItem.setBackgroundColor(Color.WHITE);
                 }
 
-                final TextView orderId = (TextView) listItem.findViewById(R.IdResources.order_id);
-                final TextView outletName = (TextView) listItem.findViewById(R.IdResources.outlet_name);
+                final TextView orderId = (TextView) listItem.findViewById(R.id.order_id);
+                final TextView outletName = (TextView) listItem.findViewById(R.id.outlet_name);
                 // This button only shows the sync icon; the cost text goes into day.
-                final ImageButton totalCost = (ImageButton) listItem.findViewById(R.IdResources.totalcost);
-                final TextView day = (TextView) listItem.findViewById(R.IdResources.day);
-                final TextView orderTime = (TextView) listItem.findViewById(R.IdResources.order_time);
+                final ImageButton totalCost = (ImageButton) listItem.findViewById(R.id.totalcost);
+                final TextView day = (TextView) listItem.findViewById(R.id.day);
+                final TextView orderTime = (TextView) listItem.findViewById(R.id.order_time);
 
                 outletName.setTextSize(14);
                 outletName.setTypeface(boldTypeface);
@@ -177,7 +177,7 @@ public class MiniReportDetails extends Fragment {
                         initializeFragment.setArguments(args);
                         android.support.v4.app.FragmentManager fragmentManager = getFragmentManager();
                         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                        fragmentTransaction.replace(R.IdResources.container, initializeFragment);
+                        fragmentTransaction.replace(R.id.container, initializeFragment);
                         // Back from the order details returns to this list.
                         fragmentTransaction.addToBackStack(null);
                         fragmentTransaction.commit();

@@ -73,12 +73,12 @@ public class ProductUpdatePage extends Fragment
 	   super.onPrepareOptionsMenu(menu);
 	   // Only the refresh item is visible on this screen. Each of these ids must exist in the host
 	   // menu, because findItem returns null for a missing item and setVisible would then throw.
-	   menu.findItem(R.IdResources.overflow_menu).setVisible(false);
-	   menu.findItem(R.IdResources.refresh).setVisible(true);
-	   menu.findItem(R.IdResources.newphoto).setVisible(false);
-	   menu.findItem(R.IdResources.neworder).setVisible(false);
-	   menu.findItem(R.IdResources.timesheet).setVisible(false);
-	   menu.findItem(R.IdResources.resendorder).setVisible(false);
+	   menu.findItem(R.id.overflow_menu).setVisible(false);
+	   menu.findItem(R.id.refresh).setVisible(true);
+	   menu.findItem(R.id.newphoto).setVisible(false);
+	   menu.findItem(R.id.neworder).setVisible(false);
+	   menu.findItem(R.id.timesheet).setVisible(false);
+	   menu.findItem(R.id.resendorder).setVisible(false);
     }
 	 @Override
 	 public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
@@ -86,7 +86,7 @@ public class ProductUpdatePage extends Fragment
        View v = inflater.inflate(R.layout.myorders, null);
        boldTypeface = Typeface.createFromAsset(getActivity().getAssets(), "opensans/OpenSans-Bold.ttf");
        regularTypeface = Typeface.createFromAsset(getActivity().getAssets(), "opensans/OpenSans-Regular.ttf");
-       listView = (LinearLayout) v.findViewById(R.IdResources.linear_listview);
+       listView = (LinearLayout) v.findViewById(R.id.linear_listview);
        merchandisersDb = new MerchandisersDatabaseHandler(getActivity());
        // The table is created before it is read, so the listing query has a table even on first
        // run.
@@ -113,13 +113,13 @@ public class ProductUpdatePage extends Fragment
 			 // Rows alternate colours: even indexes get light grey (241,241,241) and odd indexes
 			 // get white.
 			 viewlayout.setBackgroundColor(se % 2 == 0 ? Color.rgb(241, 241, 241) : Color.WHITE);
-             final TextView shopidTView = (TextView) viewlayout.findViewById(R.IdResources.shopid);
-             final TextView shopnameTView = (TextView) viewlayout.findViewById(R.IdResources.shopname);
-             final ImageButton statusIButton = (ImageButton) viewlayout.findViewById(R.IdResources.synch);
-             final TextView categoryTView = (TextView) viewlayout.findViewById(R.IdResources.photocategory);
-             final TextView noteTView = (TextView) viewlayout.findViewById(R.IdResources.photonotes);
-             final TextView timeTView = (TextView) viewlayout.findViewById(R.IdResources.phototime);
-             final ImageView photoImageView = (ImageView) viewlayout.findViewById(R.IdResources.mphoto);
+             final TextView shopidTView = (TextView) viewlayout.findViewById(R.id.shopid);
+             final TextView shopnameTView = (TextView) viewlayout.findViewById(R.id.shopname);
+             final ImageButton statusIButton = (ImageButton) viewlayout.findViewById(R.id.synch);
+             final TextView categoryTView = (TextView) viewlayout.findViewById(R.id.photocategory);
+             final TextView noteTView = (TextView) viewlayout.findViewById(R.id.photonotes);
+             final TextView timeTView = (TextView) viewlayout.findViewById(R.id.phototime);
+             final ImageView photoImageView = (ImageView) viewlayout.findViewById(R.id.mphoto);
                
              shopnameTView.setTextSize(14);
              shopnameTView.setTypeface(boldTypeface);

@@ -123,10 +123,10 @@ public class ProfileFragment extends Fragment
          timeSheetDb.CreateTimeSheetTable();
          activityManager = (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
          View view= inflater.inflate(R.layout.loginpage, null);
-         usernameField = (EditText) view.findViewById(R.IdResources.username);
-         passwordField= (EditText) view.findViewById(R.IdResources.password);
-         loginButton = (FloatingActionButton) view.findViewById(R.IdResources.login);
-         forgotPasswordButton=(Button)view.findViewById(R.IdResources.forgotpassword);
+         usernameField = (EditText) view.findViewById(R.id.username);
+         passwordField= (EditText) view.findViewById(R.id.password);
+         loginButton = (FloatingActionButton) view.findViewById(R.id.login);
+         forgotPasswordButton=(Button)view.findViewById(R.id.forgotpassword);
          loginButton.setOnClickListener(new Button.OnClickListener() 
          {
 			
@@ -142,7 +142,7 @@ public class ProfileFragment extends Fragment
         	 {
         		 FragmentManager fragmentManager2 = getFragmentManager();
      		     FragmentTransaction fragmentTransaction2 = fragmentManager2.beginTransaction();
-     		     fragmentTransaction2.replace(R.IdResources.container, new ForgotPassword());
+     		     fragmentTransaction2.replace(R.id.container, new ForgotPassword());
      		     fragmentTransaction2.addToBackStack(null);
      		     fragmentTransaction2.commit();
         	 }

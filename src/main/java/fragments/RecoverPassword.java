@@ -49,10 +49,10 @@ public class RecoverPassword extends Fragment
     	 View view= inflater.inflate(R.layout.recover_password, null);
     	 boldTypeface = Typeface.createFromAsset(getActivity().getAssets(), "opensans/OpenSans-Bold.ttf");
     	 regularTypeface = Typeface.createFromAsset(getActivity().getAssets(), "opensans/OpenSans-Regular.ttf");
-    	 submitButton = (Button) view.findViewById(R.IdResources.submitfeedback);
-    	 emailText = (TextView) view.findViewById(R.IdResources.email);
-    	 emailInstructionText = (TextView) view.findViewById(R.IdResources.emailinstruction);
-    	 emailSpamText = (TextView) view.findViewById(R.IdResources.emailspam);
+    	 submitButton = (Button) view.findViewById(R.id.submitfeedback);
+    	 emailText = (TextView) view.findViewById(R.id.email);
+    	 emailInstructionText = (TextView) view.findViewById(R.id.emailinstruction);
+    	 emailSpamText = (TextView) view.findViewById(R.id.emailspam);
     	 emailText.setTextSize(18);
     	 emailText.setTypeface(boldTypeface);
     	 emailInstructionText.setTextSize(14);
@@ -73,7 +73,7 @@ public class RecoverPassword extends Fragment
     		 {
     			FragmentManager fragmentManager4 = getFragmentManager();
  	          	FragmentTransaction fragmentTransaction4 = fragmentManager4.beginTransaction();
- 	            fragmentTransaction4.replace(R.IdResources.container, new ProfileFragment());
+ 	            fragmentTransaction4.replace(R.id.container, new ProfileFragment());
  	            // This is not added to the back stack, so Back does not return to this
  	            // confirmation.
  	            fragmentTransaction4.commit();

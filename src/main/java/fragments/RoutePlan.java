@@ -59,12 +59,12 @@ public class RoutePlan extends Fragment {
 
         // Every id toggled here must exist in the activity's menu, or findItem returns null and
         // setVisible throws.
-        menu.findItem(R.IdResources.overflow_menu).setVisible(false);
-        menu.findItem(R.IdResources.refresh).setVisible(true);
-        menu.findItem(R.IdResources.newphoto).setVisible(false);
-        menu.findItem(R.IdResources.neworder).setVisible(true);
-		menu.findItem(R.IdResources.timesheet).setVisible(false);
-		menu.findItem(R.IdResources.resendorder).setVisible(false);
+        menu.findItem(R.id.overflow_menu).setVisible(false);
+        menu.findItem(R.id.refresh).setVisible(true);
+        menu.findItem(R.id.newphoto).setVisible(false);
+        menu.findItem(R.id.neworder).setVisible(true);
+		menu.findItem(R.id.timesheet).setVisible(false);
+		menu.findItem(R.id.resendorder).setVisible(false);
 	}
 
 	public View onCreateView(LayoutInflater inflater,
@@ -76,7 +76,7 @@ public class RoutePlan extends Fragment {
 		regularFont = Typeface.createFromAsset(getActivity().getAssets(), "opensans/OpenSans-Regular.ttf");
 
 
-        listLayout = (LinearLayout) view.findViewById(R.IdResources.linear_listview);
+        listLayout = (LinearLayout) view.findViewById(R.id.linear_listview);
 
 
 		ordersDb = new OutletsDBHandler(getActivity());
@@ -107,11 +107,11 @@ public class RoutePlan extends Fragment {
                 } else {
                     view.setBackgroundColor(Color.WHITE);
                 }
-                final TextView routeIdView = (TextView) view.findViewById(R.IdResources.route_id);
-                final TextView routeNameView = (TextView) view.findViewById(R.IdResources.route_name);
-                final TextView dayView = (TextView) view.findViewById(R.IdResources.day);
-                final TextView frequencyView = (TextView) view.findViewById(R.IdResources.frequency);
-                final TextView weekView = (TextView) view.findViewById(R.IdResources.week);
+                final TextView routeIdView = (TextView) view.findViewById(R.id.route_id);
+                final TextView routeNameView = (TextView) view.findViewById(R.id.route_name);
+                final TextView dayView = (TextView) view.findViewById(R.id.day);
+                final TextView frequencyView = (TextView) view.findViewById(R.id.frequency);
+                final TextView weekView = (TextView) view.findViewById(R.id.week);
 
 
                 routeNameView.setTextSize(14);
@@ -145,7 +145,7 @@ public class RoutePlan extends Fragment {
                         args.putString("route_id", routeIdView.getText().toString());
                          fragObj.setArguments(args);
                         FragmentTransaction transaction = getFragmentManager().beginTransaction();
-                        transaction.replace(R.IdResources.container, fragObj);
+                        transaction.replace(R.id.container, fragObj);
                         // Back returns to this list instead of leaving the activity.
                         transaction.addToBackStack(null);
                         transaction.commit();

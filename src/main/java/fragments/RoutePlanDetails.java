@@ -58,12 +58,12 @@ public class RoutePlanDetails extends Fragment {
 	public void onPrepareOptionsMenu(Menu menu) {
 		super.onPrepareOptionsMenu(menu);
 
-        menu.findItem(R.IdResources.overflow_menu).setVisible(false);
-        menu.findItem(R.IdResources.refresh).setVisible(true);
-        menu.findItem(R.IdResources.newphoto).setVisible(false);
-        menu.findItem(R.IdResources.neworder).setVisible(true);
-		menu.findItem(R.IdResources.timesheet).setVisible(false);
-		menu.findItem(R.IdResources.resendorder).setVisible(false);
+        menu.findItem(R.id.overflow_menu).setVisible(false);
+        menu.findItem(R.id.refresh).setVisible(true);
+        menu.findItem(R.id.newphoto).setVisible(false);
+        menu.findItem(R.id.neworder).setVisible(true);
+		menu.findItem(R.id.timesheet).setVisible(false);
+		menu.findItem(R.id.resendorder).setVisible(false);
 	}
 
 	public View onCreateView(LayoutInflater inflater,
@@ -75,10 +75,10 @@ public class RoutePlanDetails extends Fragment {
 		regularFont = Typeface.createFromAsset(getActivity().getAssets(), "opensans/OpenSans-Regular.ttf");
 
 
-        listLayout = (LinearLayout) view.findViewById(R.IdResources.linear_listview);
+        listLayout = (LinearLayout) view.findViewById(R.id.linear_listview);
 
         // The header view is found in the fragment's own layout, not in a row.
-        final TextView routeNameView = (TextView) view.findViewById(R.IdResources.route_name);
+        final TextView routeNameView = (TextView) view.findViewById(R.id.route_name);
 
         routeNameView.setTextSize(14);
         routeNameView.setTypeface(boldFont);
@@ -120,11 +120,11 @@ public class RoutePlanDetails extends Fragment {
                 } else {
                     view.setBackgroundColor(Color.WHITE);
                 }
-                final TextView outletIdView = (TextView) view.findViewById(R.IdResources.outlet_id);
-                final TextView outletNameView = (TextView) view.findViewById(R.IdResources.outlet_name);
-                final TextView phoneView = (TextView) view.findViewById(R.IdResources.outlet_phoneno);
-                final TextView emailView = (TextView) view.findViewById(R.IdResources.outlet_email);
-                final TextView visitTimeView = (TextView) view.findViewById(R.IdResources.visit_time);
+                final TextView outletIdView = (TextView) view.findViewById(R.id.outlet_id);
+                final TextView outletNameView = (TextView) view.findViewById(R.id.outlet_name);
+                final TextView phoneView = (TextView) view.findViewById(R.id.outlet_phoneno);
+                final TextView emailView = (TextView) view.findViewById(R.id.outlet_email);
+                final TextView visitTimeView = (TextView) view.findViewById(R.id.visit_time);
 
                 // The visit time keeps the size and font set by its layout.
                 outletNameView.setTextSize(12);
@@ -159,7 +159,7 @@ public class RoutePlanDetails extends Fragment {
                         fragObj.setArguments(args);
                         FragmentTransaction transaction = getFragmentManager().beginTransaction();
 
-                        transaction.replace(R.IdResources.container, fragObj);
+                        transaction.replace(R.id.container, fragObj);
                         // Back returns to this shop list.
                         transaction.addToBackStack(null);
                         transaction.commit();

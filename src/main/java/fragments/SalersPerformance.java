@@ -67,11 +67,11 @@ public class SalersPerformance extends Fragment {
     public void onPrepareOptionsMenu(Menu menu) {
         super.onPrepareOptionsMenu(menu);
 
-        menu.findItem(R.IdResources.refresh).setVisible(false);
-        menu.findItem(R.IdResources.newphoto).setVisible(false);
-        menu.findItem(R.IdResources.neworder).setVisible(true);
-        menu.findItem(R.IdResources.resendorder).setVisible(false);
-        menu.findItem(R.IdResources.timesheet).setVisible(false);
+        menu.findItem(R.id.refresh).setVisible(false);
+        menu.findItem(R.id.newphoto).setVisible(false);
+        menu.findItem(R.id.neworder).setVisible(true);
+        menu.findItem(R.id.resendorder).setVisible(false);
+        menu.findItem(R.id.timesheet).setVisible(false);
 
     }
 
@@ -84,7 +84,7 @@ public class SalersPerformance extends Fragment {
         boldFont = Typeface.createFromAsset(getActivity().getAssets(), "opensans/OpenSans-Bold.ttf");
         regularFont = Typeface.createFromAsset(getActivity().getAssets(), "opensans/OpenSans-Regular.ttf");
 
-        listLayout = (LinearLayout) view.findViewById(R.IdResources.linear_listview);
+        listLayout = (LinearLayout) view.findViewById(R.id.linear_listview);
 
         // A status of 0 is treated as offline; then no request is sent and the list stays empty.
         if (NetworkUtil.getConnectivityStatus(getActivity()) != 0) {
@@ -135,9 +135,9 @@ public class SalersPerformance extends Fragment {
                     // below does not handle.
                     final Double performance = Double.valueOf(obj.optString("saler_performance"));
 
-                    final TextView salerIdView = (TextView) view.findViewById(R.IdResources.saler_id);
-                    final TextView salerNameView = (TextView) view.findViewById(R.IdResources.saler_name);
-                    final TextView salerPerformanceView = (TextView) view.findViewById(R.IdResources.saler_performance);
+                    final TextView salerIdView = (TextView) view.findViewById(R.id.saler_id);
+                    final TextView salerNameView = (TextView) view.findViewById(R.id.saler_name);
+                    final TextView salerPerformanceView = (TextView) view.findViewById(R.id.saler_performance);
 
                     // The rank follows the server's array order and starts at 1, so the third
                     // entry shows "3. ".

@@ -58,12 +58,12 @@ public class ServerOrders extends Fragment {
 	public void onPrepareOptionsMenu(Menu menu) {
 		super.onPrepareOptionsMenu(menu);
 
-        menu.findItem(R.IdResources.overflow_menu).setVisible(false);
-        menu.findItem(R.IdResources.refresh).setVisible(true);
-        menu.findItem(R.IdResources.newphoto).setVisible(false);
-        menu.findItem(R.IdResources.neworder).setVisible(true);
-		menu.findItem(R.IdResources.resendorder).setVisible(false);
-        menu.findItem(R.IdResources.timesheet).setVisible(false);
+        menu.findItem(R.id.overflow_menu).setVisible(false);
+        menu.findItem(R.id.refresh).setVisible(true);
+        menu.findItem(R.id.newphoto).setVisible(false);
+        menu.findItem(R.id.neworder).setVisible(true);
+		menu.findItem(R.id.resendorder).setVisible(false);
+        menu.findItem(R.id.timesheet).setVisible(false);
 	}
 
 	public View onCreateView(LayoutInflater inflater,
@@ -75,7 +75,7 @@ public class ServerOrders extends Fragment {
 		regularFont = Typeface.createFromAsset(getActivity().getAssets(), "opensans/OpenSans-Regular.ttf");
 
 
-        listLayout = (LinearLayout) view.findViewById(R.IdResources.linear_listview);
+        listLayout = (LinearLayout) view.findViewById(R.id.linear_listview);
 
 
 		ordersDb = new OrdersDbHandler(getActivity());
@@ -109,11 +109,11 @@ public class ServerOrders extends Fragment {
                 } else {
                     view.setBackgroundColor(Color.WHITE);
                 }
-                final TextView orderIdView = (TextView) view.findViewById(R.IdResources.order_id);
-                final TextView outletNameView = (TextView) view.findViewById(R.IdResources.outlet_name);
-                final ImageButton totalCostButton = (ImageButton) view.findViewById(R.IdResources.totalcost);
-                final TextView dayView = (TextView) view.findViewById(R.IdResources.day);
-                final TextView orderTimeView = (TextView) view.findViewById(R.IdResources.order_time);
+                final TextView orderIdView = (TextView) view.findViewById(R.id.order_id);
+                final TextView outletNameView = (TextView) view.findViewById(R.id.outlet_name);
+                final ImageButton totalCostButton = (ImageButton) view.findViewById(R.id.totalcost);
+                final TextView dayView = (TextView) view.findViewById(R.id.day);
+                final TextView orderTimeView = (TextView) view.findViewById(R.id.order_time);
 
                 outletNameView.setTextSize(14);
                 outletNameView.setTypeface(boldFont);
@@ -175,7 +175,7 @@ public class ServerOrders extends Fragment {
                         // commitAllowingStateLoss lets the replace go ahead even after the
                         // activity has saved its state. The trade-off is that the transaction can
                         // be lost if the activity is later restored.
-                        getActivity().getSupportFragmentManager().beginTransaction().replace(R.IdResources.container, fragObj).addToBackStack(null).commitAllowingStateLoss();
+                        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container, fragObj).addToBackStack(null).commitAllowingStateLoss();
                     }
                 });
             }

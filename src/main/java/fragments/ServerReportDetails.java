@@ -206,7 +206,7 @@ public class ServerReportDetails extends Fragment {
 						ServerOrderDetails serverorderdetails = new ServerOrderDetails();
 
 						Bundle args = new Bundle();
-						args.putString("outlet_name", outletNameView.getText().toString());
+						args.putString("shop_name", outletNameView.getText().toString());
 						args.putString("order_id", orderIdView.getText().toString());
 						serverorderdetails.setArguments(args);
 

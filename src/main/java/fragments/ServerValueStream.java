@@ -129,7 +129,7 @@ public class ServerValueStream extends Fragment {
 
 	private void loadValueStream() {
 		// Load order details from the database
-		orderDetails = fragments.ServerValueStream(routeId, reportDate);
+		orderDetails = ordersDbHandler.ServerValueStream(routeId, reportDate);
 
 		if (getActivity() == null) {
 			return;
