@@ -2,12 +2,16 @@ package com.quarivio.menengai;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.IntentFilter;
+import android.location.LocationManager;
 import android.support.multidex.MultiDex;
 
 import org.acra.ACRA;
 import org.acra.ReportingInteractionMode;
 import org.acra.annotation.ReportsCrashes;
 import org.acra.sender.HttpSender;
+
+import receivers.Receiver;
 
 /**
  * Uncaught crashes are posted as form data to crash_report.php, and the user sees crash_toast_text
@@ -36,6 +40,8 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         ACRA.init(this);
+        // location providers changing is an implicit broadcast, delivered only to a registered receiver
+        registerReceiver(new Receiver(), new IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION));
     }
 
     public String getUrl() {

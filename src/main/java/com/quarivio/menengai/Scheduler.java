@@ -55,10 +55,9 @@ public class Scheduler extends BroadcastReceiver {
             //merchandiser Update Service
             Log.i(null, "Update Merchandiser Service Started");
             AlarmManager service2 = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
-            Intent i2 = new Intent(context, UpdateService.class);
-            // Same service, request code 0 and FLAG_UPDATE_CURRENT yield the same PendingIntent as
-            // above. AlarmManager replaces an alarm set with an equal PendingIntent, so this
-            // 60-second schedule is the one kept.
+            Intent i2 = new Intent(context, UpdateMerchService.class);
+            // Another service than above, so request code 0 still gives its own PendingIntent and
+            // both alarms are kept.
             PendingIntent pending4 = PendingIntent.getService(context, 0, i2, PendingIntent.FLAG_UPDATE_CURRENT);
             Calendar cal2 = Calendar.getInstance();
             //Set a Delay
