@@ -200,8 +200,10 @@ public class FMP10KEN extends FPBase {
 		}	
 			
 		// The reply is split on commas and spaces into eight fields, in this order: name, firmware
-		// revision, date, time, checksum, switches, serial, fiscal memory.
-		String[] groups = split(data, new String[] {",", " "});
+		// revision, date, time, checksum, switches, serial, fiscal memory. After a tolerated error
+		// the reply may be empty: missing fields read as empty text.
+		String[] groups = java.util.Arrays.copyOf(split(data, new String[] {",", " "}), 8);
+		for (int i = 0; i < groups.length; i++) if (groups[i] == null) groups[i] = "";
 		rsp.put("DeviceName", groups[0]);
 		rsp.put("FwRev", groups[1]);
 		rsp.put("FwDate", groups[2]);
@@ -315,10 +317,10 @@ public class FMP10KEN extends FPBase {
 		// "5", class "A", price "12.5" and qty "2" give "5\tA12.50*2.000". There is no separator
 		// between the class letter and the price.
 		double dprice = toDouble(price);
-		param += String.format("%.2f",dprice);
+		param += String.format(java.util.Locale.ROOT, "%.2f",dprice);
 		double dqty = toDouble(qty);
 		param +="*";
-		param += String.format("%.3f",dqty);
+		param += String.format(java.util.Locale.ROOT, "%.3f",dqty);
 		customCommand(49, param);
 		FiscalResponse rsp = new FiscalResponse(0);
 		
