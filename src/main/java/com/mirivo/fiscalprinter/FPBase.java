@@ -9,6 +9,8 @@ import java.io.OutputStream;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Base of the fiscal printer drivers: frames a command, sends it over the stream pair, reads the
@@ -52,6 +54,10 @@ public abstract class FPBase {
 	private static final int MAX_DATA = 218;
 	private static final int READ_TIMEOUT_MS = 2000;
 	private static final int TRIES = 3;
+	private static final Pattern INT = Pattern.compile("[+-]?\\d+");
+	private static final Pattern DOUBLE = Pattern.compile("[+-]?(\\d+(\\.\\d*)?|\\.\\d+)");
+	private static final Pattern INT_PREFIX = Pattern.compile("\\s*(" + INT.pattern() + ")");
+	private static final Pattern DOUBLE_PREFIX = Pattern.compile("\\s*(" + DOUBLE.pattern() + ")");
 
 	private final InputStream in;
 	private final OutputStream out;
@@ -97,9 +103,7 @@ public abstract class FPBase {
 		byte[] frame = frame(command, body);
 		try {
 			// bytes left from an earlier exchange (a late reply, SYN) are not this command's answer
-			long stale = in.available();
-			while (stale > 0)
-				stale -= in.skip(stale);
+			in.skip(in.available());
 			for (int tries = 0; tries < TRIES; tries++) {
 				out.write(frame);
 				out.flush();
@@ -256,33 +260,34 @@ public abstract class FPBase {
 		return fields.toArray(new String[0]);
 	}
 
+	/**
+	 * The integer the text starts with (after blanks), clamped to the int range; 0 when it starts
+	 * with none. "12abc" gives 12, "abc" 0, so range checks before notInt see 0 for a non-number.
+	 */
 	protected int toInt(String s) {
-		return Integer.parseInt(s.trim());
+		Matcher m = s == null ? null : INT_PREFIX.matcher(s);
+		if (m == null || !m.lookingAt())
+			return 0;
+		try {
+			return Integer.parseInt(m.group(1));
+		} catch (NumberFormatException e) {
+			return m.group(1).startsWith("-") ? Integer.MIN_VALUE : Integer.MAX_VALUE;
+		}
 	}
 
-	/** A plain decimal number such as "12", "-0.5" or "12.50" (no exponent, no NaN). */
+	/** The decimal number the text starts with (after blanks); 0 when it starts with none. */
 	protected double toDouble(String s) {
-		String t = s.trim();
-		if (!t.matches("[+-]?(\\d+(\\.\\d*)?|\\.\\d+)"))
-			throw new NumberFormatException("Not a number: " + s);
-		return Double.parseDouble(t);
+		Matcher m = s == null ? null : DOUBLE_PREFIX.matcher(s);
+		return m == null || !m.lookingAt() ? 0 : Double.parseDouble(m.group(1));
 	}
 
+	/** True unless the whole text (blanks around it aside) is an integer. */
 	protected boolean notInt(String s) {
-		try {
-			toInt(s);
-			return false;
-		} catch (RuntimeException e) {
-			return true;
-		}
+		return s == null || !INT.matcher(s.trim()).matches();
 	}
 
+	/** True unless the whole text (blanks around it aside) is a plain decimal number. */
 	protected boolean notDbl(String s) {
-		try {
-			toDouble(s);
-			return false;
-		} catch (RuntimeException e) {
-			return true;
-		}
+		return s == null || !DOUBLE.matcher(s.trim()).matches();
 	}
 }
