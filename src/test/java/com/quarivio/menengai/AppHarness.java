@@ -80,8 +80,8 @@ public abstract class AppHarness {
     protected void settle() {
         boolean busy = true;
         while (busy) {
-            busy = background.runAll() > 0;
             shadowOf(Looper.getMainLooper()).idle();
+            busy = background.runAll() > 0;
             Intent started;
             while ((started = shadowOf(app).getNextStartedService()) != null) {
                 busy = true;
@@ -137,6 +137,8 @@ public abstract class AppHarness {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             text.append(((TextView) view).getText()).append('\n');
+        } else if (view instanceof EditText && ((EditText) view).getHint() != null) {
+            text.append('[').append(((EditText) view).getHint()).append("]\n");
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
