@@ -1,0 +1,133 @@
+package com.quarivio.menengai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import java.text.SimpleDateFormat;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import database.OrderDetails;
+import database.Orders;
+import database.OrdersDbHandler;
+import fragments.MyOrderDetails;
+import printer.FiscalPrinterStub;
+
+/** Fiscal receipts: MyOrderDetails' print dialog, DeviceActivity, the stand-in printer. */
+@Config(shadows = PrinterSocketShadow.class)
+public class ReceiptJobTest extends AppHarness {
+    private static final String ADDRESS = "00:11:22:33:44:55";
+    private FiscalPrinterStub printer;
+    private MainActivity main;
+    private Dialog print;
+
+    @Before
+    public void pairPrinter() {
+        printer = new FiscalPrinterStub();
+        PrinterSocketShadow.printer = printer;
+        BluetoothDevice device = ShadowBluetoothDevice.newInstance(ADDRESS);
+        shadowOf(device).setName("FMP10");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(device));
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+    }
+
+    @Test
+    public void receiptOfAnOrderThenZReport() {
+        openOrderAndPrintDialog();
+        pickPrinter();
+        assertEquals(ADDRESS, app.getSharedPreferences("login", 0).getString("printer_address", ""));
+        assertEquals("Connected", ShadowToast.getTextOfLatestToast());
+        click(R.id.printetr);
+        List<String> lines = printer.journal();
+        System.out.println(lines);
+        assertTrue(lines.contains("Carton-MangoJuice500ml"));
+        assertTrue(lines.contains("Carton-MineralWater1L"));
+        assertEquals(3 * 50 + 2 * 60, printer.total(), 0.001);
+        assertTrue(lines.contains("Serviced By: " + app.getSharedPreferences("login", 0).getString("salers_names", "?")));
+        assertFalse(printer.fiscalOpen());
+
+        main.findViewById(R.id.printetr).performClick();
+        print = ShadowDialog.getLatestDialog();
+        click(R.id.zreport);
+        assertEquals("Connected", ShadowToast.getTextOfLatestToast());
+        assertTrue(printer.journal().isEmpty());
+    }
+
+    private void openOrderAndPrintDialog() {
+        main = loginAs("jkamau", "kamau123");
+        String seller = app.getSharedPreferences("login", 0).getString("saler_id", "");
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        OrdersDbHandler db = new OrdersDbHandler(app);
+        int id = db.addOrders(new Orders(seller, "1", 1, "1", "1", 1, "Cash", now, "Order", "0", "0", "270", "270",
+                "Pending", "", now, "Duka Moja", 0, "", "", "", "", "", "", 0)).intValue();
+        db.addOrdersDetails(new OrderDetails(id, "1", "3", "50", "150", "150", "0"));
+        db.addOrdersDetails(new OrderDetails(id, "3", "2", "60", "120", "120", "0"));
+        main.findViewById(R.id.myorders).performClick();
+        settle();
+        ((LinearLayout) main.findViewById(R.id.linear_listview)).getChildAt(0).performClick();
+        settle();
+        Fragment page = main.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(page instanceof MyOrderDetails);
+        main.findViewById(R.id.printetr).performClick();
+        print = ShadowDialog.getLatestDialog();
+    }
+
+    /** Select ETR with no saved printer opens DeviceActivity; the paired printer is tapped there. */
+    private void pickPrinter() {
+        click(R.id.selectetr);
+        ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(DeviceActivity.class.getName(), asked.intent.getComponent().getClassName());
+        DeviceActivity devices = Robolectric.buildActivity(DeviceActivity.class, asked.intent).setup().get();
+        ListView list = devices.findViewById(R.id.device_list);
+        shadowOf(list).performItemClick(0);
+        assertTrue(devices.isFinishing());
+        shadowOf(main).receiveResult(asked.intent, shadowOf(devices).getResultCode(), shadowOf(devices).getResultIntent());
+        awaitPrinter();
+    }
+
+    private void click(int button) {
+        print.findViewById(button).performClick();
+        awaitPrinter();
+    }
+
+    /** The printer work runs on its own thread; its progress dialog closes when it ends. */
+    private void awaitPrinter() {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog latest = ShadowDialog.getLatestDialog();
+            if (!(latest instanceof ProgressDialog) || !latest.isShowing()) {
+                return;
+            }
+            assertTrue("printer work still running", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
