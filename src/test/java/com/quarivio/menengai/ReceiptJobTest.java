@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.LinearLayout;
@@ -29,6 +28,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import com.mirivo.fiscalprinter.ken.FMP10KEN;
 
 import database.OrderDetails;
 import database.Orders;
@@ -62,18 +63,56 @@ public class ReceiptJobTest extends AppHarness {
         assertEquals("Connected", ShadowToast.getTextOfLatestToast());
         click(R.id.printetr);
         List<String> lines = printer.journal();
-        System.out.println(lines);
         assertTrue(lines.contains("Carton-MangoJuice500ml"));
         assertTrue(lines.contains("Carton-MineralWater1L"));
         assertEquals(3 * 50 + 2 * 60, printer.total(), 0.001);
         assertTrue(lines.contains("Serviced By: " + app.getSharedPreferences("login", 0).getString("salers_names", "?")));
         assertFalse(printer.fiscalOpen());
 
-        main.findViewById(R.id.printetr).performClick();
-        print = ShadowDialog.getLatestDialog();
+        reopenPrintDialog();
         click(R.id.zreport);
         assertEquals("Connected", ShadowToast.getTextOfLatestToast());
         assertTrue(printer.journal().isEmpty());
+    }
+
+    @Test
+    public void bluetoothOffAsksToEnableItThenOffersThePrinters() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        openOrderAndPrintDialog();
+        click(R.id.selectetr);
+        ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, asked.intent.getAction());
+        shadowOf(main).receiveResult(asked.intent, Activity.RESULT_OK, null);
+        assertEquals(DeviceActivity.class.getName(),
+                shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    /** A receipt left open on the printer: printing is refused, the panic button clears it, and
+     *  the same connection (closed streams would end the stand-in) then prints. */
+    @Test
+    public void statusErrorKeepsConnectionAndPanicClosesStuckReceipt() throws Exception {
+        openOrderAndPrintDialog();
+        pickPrinter();
+        FMP10KEN otherSession = new FMP10KEN(printer.toHost(), printer.fromHost());
+        otherSession.openFiscalCheckWithDefaultValues();
+        otherSession.sellThisWithQuantity("Left over", "B", "10", "1");
+        click(R.id.printetr);
+        assertEquals("Error Printing Receipt", ShadowToast.getTextOfLatestToast());
+        assertEquals(10, printer.total(), 0.001);
+
+        reopenPrintDialog();
+        click(R.id.panicoperation);
+        assertFalse(printer.fiscalOpen());
+        assertTrue(printer.journal().contains("RECEIPT CANCELLED"));
+        reopenPrintDialog();
+        click(R.id.printetr);
+        assertEquals(270, printer.total(), 0.001);
+        assertFalse(printer.fiscalOpen());
+    }
+
+    private void reopenPrintDialog() {
+        main.findViewById(R.id.printetr).performClick();
+        print = ShadowDialog.getLatestDialog();
     }
 
     private void openOrderAndPrintDialog() {
@@ -91,8 +130,7 @@ public class ReceiptJobTest extends AppHarness {
         settle();
         Fragment page = main.getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue(page instanceof MyOrderDetails);
-        main.findViewById(R.id.printetr).performClick();
-        print = ShadowDialog.getLatestDialog();
+        reopenPrintDialog();
     }
 
     /** Select ETR with no saved printer opens DeviceActivity; the paired printer is tapped there. */
