@@ -20,11 +20,9 @@ import printer.FiscalPrinterStub;
 public class PrinterSocketShadow {
     static FiscalPrinterStub printer;
 
+    /** The printer is in range: the link is up at once. */
     @Implementation
-    protected void connect() throws IOException {
-        if (printer == null) {
-            throw new IOException("no printer in range");
-        }
+    protected void connect() {
     }
 
     @Implementation

@@ -69,6 +69,8 @@ public class ReceiptJobTest extends AppHarness {
         assertTrue(lines.contains("Serviced By: " + app.getSharedPreferences("login", 0).getString("salers_names", "?")));
         assertFalse(printer.fiscalOpen());
 
+        // the stand-in refuses an "E," hash that is not the SHA-1 of the lines it returned, and
+        // then the closure would not run and "Error Printing Receipt" would show
         reopenPrintDialog();
         click(R.id.zreport);
         assertEquals("Connected", ShadowToast.getTextOfLatestToast());
