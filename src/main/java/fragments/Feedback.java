@@ -125,7 +125,7 @@ public class Feedback extends Fragment {
 			
 			//Create POST details
 			HashMap<String,String> map = new HashMap<String,String>();
-	    	map.put("user_id", preferences.getString("user_id", ""));
+	    	map.put("user_id", preferences.getString("saler_id", ""));
 	    	map.put("outlet_id", preferences.getString("outlet_id", ""));
 	        map.put("feedback_type", typeSpinner.getSelectedItem().toString());
 	        map.put("feedback_title", titleField.getText().toString());
