@@ -45,10 +45,8 @@ public class AccountJobsTest extends AppHarness {
         ((EditText) activity.findViewById(id)).setText(value);
     }
 
-    /** Taps a view; a page it opens may start its own work, so that is settled too. */
     private void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
-        settle();
         settle();
     }
 
