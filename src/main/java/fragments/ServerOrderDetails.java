@@ -458,7 +458,7 @@ public class ServerOrderDetails extends Fragment {
                     }else{
                         product="Select Product";
                     }
-                    if (product=="Select Product") {
+                    if (product.equals("Select Product")) {
                         for (Products p : selectableProducts) {
                             if (p.get_productid().equals(productIdText)) {
                                 Log.i("Product Price", p.get_price_pkts());

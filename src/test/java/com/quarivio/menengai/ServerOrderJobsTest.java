@@ -1,7 +1,6 @@
 package com.quarivio.menengai;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -86,22 +86,30 @@ public class ServerOrderJobsTest extends AppHarness {
         assertTrue(page() instanceof ServerSalesReport);
     }
 
-    private ServerOrderDetails openOrder() {
+    private void openOrder() {
         salesReport();
         click(row(0, R.id.salesreport));
         assertTrue(page() instanceof ServerReportDetails);
         assertTrue(text(main).contains("Mama Njeri Shop\nKsh 160.0\n"));
         click(row(0, R.id.edit));
-        return (ServerOrderDetails) page();
+        assertTrue(page() instanceof ServerOrderDetails);
     }
 
+    @SuppressWarnings("unchecked")
     private Map<String, Object> item(int n) {
         return ((List<Map<String, Object>>) portal.orders().get(0).get("ordersdetails")).get(n);
     }
 
-    private void edit(String quantity, int reason) {
+    /** Edits the first line; a category and product position, if given, swap its product. */
+    private void edit(String quantity, int reason, int... categoryAndProduct) {
         click(row(0, R.id.edit));
         Dialog dialog = ShadowDialog.getLatestDialog();
+        if (categoryAndProduct.length > 0) {
+            click(dialog.findViewById(R.id.editproduct));
+            ((Spinner) dialog.findViewById(R.id.productscategory)).setSelection(categoryAndProduct[0]);
+            settle();
+            ((Spinner) dialog.findViewById(R.id.productsku)).setSelection(categoryAndProduct[1]);
+        }
         ((EditText) dialog.findViewById(R.id.quantity)).setText(quantity);
         ((Spinner) dialog.findViewById(R.id.change_reason)).setSelection(reason);
         settle();
@@ -139,8 +147,15 @@ public class ServerOrderJobsTest extends AppHarness {
         assertEquals("260.0", portal.orders().get(0).get("total_cost"));
         assertEquals("Order Product Item Successfully Updated", ShadowToast.getTextOfLatestToast());
         assertTrue(text(main), text(main).contains("Juice - Mango Juice 500ml\n4\n50\n200.0\n"));
-        assertTrue(text(main).contains("Ksh. 260.0\n"));
+        assertTrue(text(main).contains("Ksh. 260.0\nJuice"));
         assertTrue(text(main).contains("Total: 260.00\n"));
+
+        // Water (category 2), Mineral Water 500ml (product 2) at 40: 3 x 40 replaces 4 x 50.
+        edit("3", 1, 2, 2);
+        assertEquals("4", item(0).get("product_id"));
+        assertEquals("40", item(0).get("selling_price"));
+        assertEquals("180.0", portal.orders().get(0).get("total_cost"));
+        assertTrue(text(main), text(main).contains("Water - Mineral Water 500ml\n3\n40\n120.0\n"));
     }
 
     @Test
@@ -190,6 +205,7 @@ public class ServerOrderJobsTest extends AppHarness {
         Dialog brands = ShadowDialog.getLatestDialog();
         ViewGroup list = brands.findViewById(R.id.productsbrand_listview);
         assertEquals(1, list.getChildCount());
+        assertEquals("Beverages", ((TextView) list.getChildAt(0).findViewById(R.id.product_name)).getText().toString());
     }
 
     @Test
