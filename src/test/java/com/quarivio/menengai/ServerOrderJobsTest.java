@@ -118,8 +118,6 @@ public class ServerOrderJobsTest extends AppHarness {
 
     private void confirm() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        // The button's click arrives through the main looper; the task it starts runs on the next settle.
-        settle();
         settle();
     }
 
