@@ -1,0 +1,105 @@
+package com.quarivio.menengai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
+import android.content.res.XmlResourceParser;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.provider.Settings;
+import android.support.v4.app.Fragment;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import database.TimeSheetDatabaseHandler;
+
+/** Issue 9: timesheet, merchandising photos, assets, check-in/out, location turned off. */
+public class FieldJobsTest extends AppHarness {
+    @Rule public TemporaryFolder storage = new TemporaryFolder();
+
+    private MainActivity start() {
+        ShadowEnvironment.setExternalStorageDirectory(storage.getRoot().toPath());
+        ShadowEnvironment.setExternalStoragePublicDirectory(storage.getRoot().toPath());
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setLocationEnabled(true);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(-1.2921);
+        here.setLongitude(36.8219);
+        shadowOf(lm).simulateLocation(here);
+        System.out.println("allowed=" + Settings.Secure.getString(app.getContentResolver(), Settings.Secure.LOCATION_PROVIDERS_ALLOWED));
+        return loginAs("jkamau", "kamau123");
+    }
+
+    private Fragment page(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** Presses "Add Photo", "Take Photo", lets the camera write a picture, and returns it to the form. */
+    private void takePhoto(MainActivity main) throws Exception {
+        Fragment form = page(main);
+        form.getView().findViewById(R.id.addphoto).performClick();
+        settle();
+        AlertDialog chooser = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(chooser).clickOnItem(0);
+        settle();
+        Intent camera = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream stream = new FileOutputStream(cameraFile(out))) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, stream);
+        }
+        form.onActivityResult(2, android.app.Activity.RESULT_OK, null);
+        waitFor(3);
+    }
+
+    /** Where the camera writes a FileProvider uri, found through the app's provider paths. */
+    private File cameraFile(Uri uri) throws Exception {
+        XmlResourceParser paths = app.getResources().getXml(R.xml.provider_paths);
+        while (paths.next() != XmlResourceParser.END_DOCUMENT) {
+            if (uri.getPathSegments().get(0).equals(paths.getAttributeValue(null, "name"))) {
+                return new File(new File(storage.getRoot(), paths.getAttributeValue(null, "path")), uri.getLastPathSegment());
+            }
+        }
+        throw new AssertionError(uri);
+    }
+
+    @Test
+    public void timesheetIsSavedAndListed() throws Exception {
+        MainActivity main = start();
+        shadowOf(main).clickMenuItem(R.id.timesheet);
+        settle();
+        Fragment form = page(main);
+        ((EditText) form.getView().findViewById(R.id.mileage)).setText("12345");
+        ((Spinner) form.getView().findViewById(R.id.updatecategory)).setSelection(1);
+        ((EditText) form.getView().findViewById(R.id.updatenotes)).setText("Start");
+        takePhoto(main);
+        form.getView().findViewById(R.id.submitorder).performClick();
+        waitFor(6);
+        System.out.println(ShadowToast.getTextOfLatestToast());
+        assertEquals(1, new TimeSheetDatabaseHandler(app).ListTimeSheet().size());
+        main.findViewById(R.id.mytimesheet).performClick();
+        settle();
+        System.out.println(text(main));
+        assertTrue(text(main).contains("Odemeter Reading: 12,345 KM"));
+    }
+}
