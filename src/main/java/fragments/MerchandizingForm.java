@@ -295,7 +295,7 @@ public class MerchandizingForm extends Fragment implements GPSTracker.Listener {
             cancel = true;
             Toast.makeText(context, "Please Select Activity Type", Toast.LENGTH_LONG).show();
 
-        }else if (photoCategorySpinner.getSelectedItem().equals("Select Category")) {
+        }else if (photoCategorySpinner.getSelectedItem().equals("Please Select")) {
             cancel = true;
             Toast.makeText(context, "Please Select Photo Category", Toast.LENGTH_LONG).show();
 

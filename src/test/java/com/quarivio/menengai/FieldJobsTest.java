@@ -1,6 +1,7 @@
 package com.quarivio.menengai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,13 +14,16 @@ import android.location.LocationManager;
 import android.content.res.XmlResourceParser;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.provider.Settings;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Spinner;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,13 +32,19 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import database.TimeSheet;
 import database.TimeSheetDatabaseHandler;
+import fragments.MyPhotos;
 
 /** Issue 9: timesheet, merchandising photos, assets, check-in/out, location turned off. */
 public class FieldJobsTest extends AppHarness {
     @Rule public TemporaryFolder storage = new TemporaryFolder();
 
-    private MainActivity start() {
+    private MainActivity start() throws Exception {
+        // FileProvider keeps the storage roots it first saw; each test has its own folder
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         ShadowEnvironment.setExternalStorageDirectory(storage.getRoot().toPath());
         ShadowEnvironment.setExternalStoragePublicDirectory(storage.getRoot().toPath());
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
@@ -45,7 +55,6 @@ public class FieldJobsTest extends AppHarness {
         here.setLatitude(-1.2921);
         here.setLongitude(36.8219);
         shadowOf(lm).simulateLocation(here);
-        System.out.println("allowed=" + Settings.Secure.getString(app.getContentResolver(), Settings.Secure.LOCATION_PROVIDERS_ALLOWED));
         return loginAs("jkamau", "kamau123");
     }
 
@@ -95,11 +104,35 @@ public class FieldJobsTest extends AppHarness {
         takePhoto(main);
         form.getView().findViewById(R.id.submitorder).performClick();
         waitFor(6);
-        System.out.println(ShadowToast.getTextOfLatestToast());
-        assertEquals(1, new TimeSheetDatabaseHandler(app).ListTimeSheet().size());
+        TimeSheet saved = new TimeSheetDatabaseHandler(app).ListTimeSheet().get(0);
+        assertEquals("-1.2921", saved.get_lat());
+        assertTrue(saved.get_photo().length() > 100);
         main.findViewById(R.id.mytimesheet).performClick();
         settle();
-        System.out.println(text(main));
         assertTrue(text(main).contains("Odemeter Reading: 12,345 KM"));
+    }
+
+    @Test
+    public void merchandisingPhotoIsPostedAndListed() throws Exception {
+        MainActivity main = start();
+        shadowOf(main).clickMenuItem(R.id.newphoto);
+        settle();
+        Fragment form = page(main);
+        for (int spinner : new int[]{R.id.shopslist, R.id.productscategory, R.id.productslist, R.id.activitytype, R.id.photocategory}) {
+            ((Spinner) form.getView().findViewById(spinner)).setSelection(1);
+            settle();
+        }
+        ((EditText) form.getView().findViewById(R.id.photonotes)).setText("Shelf full");
+        takePhoto(main);
+        form.getView().findViewById(R.id.submitBtn).performClick();
+        waitFor(6);
+        assertEquals(1, portal.photos().size());
+        Map<String, Object> photo = portal.photos().get(0);
+        assertEquals("Display Stand", photo.get("photo_category"));
+        assertEquals("-1.2921", photo.get("latitude"));
+        assertTrue(photo.get("photo_image").toString().length() > 100);
+        assertTrue(page(main) instanceof MyPhotos);
+        assertTrue(text(main).contains("Notes: Shelf full"));
+        assertNotNull(((ImageView) main.findViewById(R.id.mphoto)).getDrawable());
     }
 }
