@@ -32,9 +32,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import database.Assets;
+import database.MerchandisersDatabaseHandler;
 import database.TimeSheet;
 import database.TimeSheetDatabaseHandler;
+import fragments.AssetPage;
+import fragments.MainPage;
 import fragments.MyPhotos;
+import fragments.ProductUpdatePage;
 
 /** Issue 9: timesheet, merchandising photos, assets, check-in/out, location turned off. */
 public class FieldJobsTest extends AppHarness {
@@ -134,5 +139,40 @@ public class FieldJobsTest extends AppHarness {
         assertTrue(page(main) instanceof MyPhotos);
         assertTrue(text(main).contains("Notes: Shelf full"));
         assertNotNull(((ImageView) main.findViewById(R.id.mphoto)).getDrawable());
+    }
+
+    @Test
+    public void assetIsSavedWithItsRouteAndListed() throws Exception {
+        MainActivity main = start();
+        main.findViewById(R.id.assetform).performClick();
+        settle();
+        Fragment form = page(main);
+        for (int spinner : new int[]{R.id.routes, R.id.shops, R.id.assettype, R.id.assetstatus}) {
+            ((Spinner) form.getView().findViewById(spinner)).setSelection(1);
+            settle();
+        }
+        ((EditText) form.getView().findViewById(R.id.assetquantity)).setText("2");
+        ((EditText) form.getView().findViewById(R.id.assetnotes)).setText("By the door");
+        takePhoto(main);
+        form.getView().findViewById(R.id.submitorder).performClick();
+        waitFor(6);
+        Assets saved = new MerchandisersDatabaseHandler(app).SendAssetRecords().get(0);
+        assertEquals("5", saved.get_route_id());
+        assertEquals("501", saved.get_outlet_id());
+        assertTrue(page(main) instanceof AssetPage);
+        assertTrue(text(main).contains("Eastleigh Traders\nCategory: Display Rack (Faulty) - 2\nNotes: By the door"));
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.container, new MainPage()).commit();
+        settle();
+        main.findViewById(R.id.merchandizingpage).performClick();
+        settle();
+        int[] buttons = {R.id.merchandizing, R.id.assetmanagement, R.id.productupdate};
+        Class<?>[] pages = {MyPhotos.class, AssetPage.class, ProductUpdatePage.class};
+        for (int i = 0; i < buttons.length; i++) {
+            main.findViewById(buttons[i]).performClick();
+            settle();
+            assertEquals(pages[i], page(main).getClass());
+            main.onBackPressed();
+            settle();
+        }
     }
 }
