@@ -19,6 +19,7 @@ import android.support.v4.content.FileProvider;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,6 +30,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -174,5 +176,27 @@ public class FieldJobsTest extends AppHarness {
             main.onBackPressed();
             settle();
         }
+    }
+
+    @Test
+    public void checkInThenOutIsPostedAndShown() throws Exception {
+        MainActivity main = start();
+        main.findViewById(R.id.checkinout).performClick();
+        settle();
+        assertTrue(text(main).contains("Kasarani Stores\n09:00\nNOT IN YET"));
+        for (int button : new int[]{R.id.checkin, R.id.checkout}) {
+            main.findViewById(button).performClick();
+            settle();
+            ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            waitFor(5);
+            waitFor(3);
+        }
+        assertEquals(2, portal.checkins().size());
+        Map<String, Object> out = portal.checkins().get(1);
+        assertEquals("CHECKOUT", out.get("check_type"));
+        assertEquals("301", out.get("branch_id"));
+        assertEquals("36.8219", out.get("longitude"));
+        assertEquals(out.get("check_time"), ((TextView) main.findViewById(R.id.checkedout)).getText().toString());
+        assertEquals(portal.checkins().get(0).get("check_time"), ((TextView) main.findViewById(R.id.checkedin)).getText().toString());
     }
 }
