@@ -8,12 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.XmlResourceParser;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
-import android.content.res.XmlResourceParser;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.FileProvider;
 import android.widget.EditText;
@@ -24,6 +25,8 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Rule;
@@ -36,18 +39,25 @@ import org.robolectric.shadows.ShadowToast;
 
 import database.Assets;
 import database.MerchandisersDatabaseHandler;
+import database.OrdersDbHandler;
 import database.TimeSheet;
 import database.TimeSheetDatabaseHandler;
+import fragments.AssetForm;
 import fragments.AssetPage;
 import fragments.MainPage;
 import fragments.MyPhotos;
 import fragments.ProductUpdatePage;
+import helpers.GPSTracker;
 
 /** Issue 9: timesheet, merchandising photos, assets, check-in/out, location turned off. */
 public class FieldJobsTest extends AppHarness {
     @Rule public TemporaryFolder storage = new TemporaryFolder();
 
     private MainActivity start() throws Exception {
+        return start(true);
+    }
+
+    private MainActivity start(boolean locationOn) throws Exception {
         // FileProvider keeps the storage roots it first saw; each test has its own folder
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
@@ -56,8 +66,8 @@ public class FieldJobsTest extends AppHarness {
         ShadowEnvironment.setExternalStoragePublicDirectory(storage.getRoot().toPath());
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setLocationEnabled(true);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setLocationEnabled(locationOn);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, locationOn);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(-1.2921);
         here.setLongitude(36.8219);
@@ -198,5 +208,80 @@ public class FieldJobsTest extends AppHarness {
         assertEquals("36.8219", out.get("longitude"));
         assertEquals(out.get("check_time"), ((TextView) main.findViewById(R.id.checkedout)).getText().toString());
         assertEquals(portal.checkins().get(0).get("check_time"), ((TextView) main.findViewById(R.id.checkedin)).getText().toString());
+    }
+
+    @Test
+    public void locationTurnedOnFromTheDialogFindsThePosition() throws Exception {
+        MainActivity main = start(false);
+        main.findViewById(R.id.checkinout).performClick();
+        settle();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Location Services", shadowOf(dialog).getTitle());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setLocationEnabled(true);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        settle();
+        main.findViewById(R.id.checkin).performClick();
+        settle();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(5);
+        assertEquals("-1.2921", portal.checkins().get(0).get("latitude"));
+    }
+
+    @Test
+    public void locationDeclinedGivesThePlaceholderPosition() throws Exception {
+        MainActivity main = start(false);
+        final List<Object> heard = new ArrayList<>();
+        new GPSTracker(main).findLocation(new GPSTracker.Listener() {
+            @Override public void onAcquireLocation(String address) { heard.add(address); }
+            @Override public void onAcquireLocation(Location location) { heard.add(location); }
+        });
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        settle();
+        assertEquals(2, heard.size());
+        assertEquals(0.0, ((Location) heard.get(0)).getLatitude(), 0);
+        assertEquals(0.0, ((Location) heard.get(0)).getLongitude(), 0);
+        assertEquals("Address not known", heard.get(1));
+    }
+
+    @Test
+    public void formsWithAFieldMissingAreRefused() throws Exception {
+        MainActivity main = start();
+        shadowOf(main).clickMenuItem(R.id.timesheet);
+        settle();
+        ((Spinner) main.findViewById(R.id.updatecategory)).setSelection(1);
+        ((EditText) main.findViewById(R.id.updatenotes)).setText("Start");
+        main.findViewById(R.id.submitorder).performClick();
+        waitFor(6);
+        assertEquals("Kindly enter your Odemeter Reading!", ((EditText) main.findViewById(R.id.mileage)).getError());
+        assertEquals(0, new TimeSheetDatabaseHandler(app).ListTimeSheet().size());
+
+        shadowOf(main).clickMenuItem(R.id.newphoto);
+        settle();
+        for (int spinner : new int[]{R.id.shopslist, R.id.productscategory, R.id.productslist, R.id.activitytype}) {
+            ((Spinner) main.findViewById(spinner)).setSelection(1);
+            settle();
+        }
+        ((EditText) main.findViewById(R.id.photonotes)).setText("Shelf full");
+        main.findViewById(R.id.submitBtn).performClick();
+        waitFor(6);
+        assertEquals("Please Select Photo Category", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, new OrdersDbHandler(app).ListMerchandizing().size());
+
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.container, new AssetForm()).commit();
+        settle();
+        for (int spinner : new int[]{R.id.routes, R.id.shops, R.id.assettype, R.id.assetstatus}) {
+            ((Spinner) main.findViewById(spinner)).setSelection(1);
+            settle();
+        }
+        ((EditText) main.findViewById(R.id.assetquantity)).setText("2");
+        ((EditText) main.findViewById(R.id.assetnotes)).setText("By the door");
+        main.findViewById(R.id.submitorder).performClick();
+        waitFor(6);
+        assertEquals("Photo is required", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, new MerchandisersDatabaseHandler(app).SendAssetRecords().size());
     }
 }
