@@ -442,7 +442,7 @@ public class OrderForm extends Fragment implements GPSTracker.Listener{
             // typed number is then required.
             Outlets shop = outletsList.get(shopsSpinner.getSelectedItemPosition());
             final String phonenumber = shop.get_phonenumber();
-            if (phonenumber.equals("0") || phonenumber.equals("1") || phonenumber == "") {
+            if (phonenumber.equals("0") || phonenumber.equals("1") || phonenumber.equals("")) {
                 if (outletPhoneEdit.getText().toString().length() == 0) {
                     error = 1;
                     Toast.makeText(getActivity(), "Outlet Phone Number is required", Toast.LENGTH_SHORT).show();
@@ -536,7 +536,7 @@ public class OrderForm extends Fragment implements GPSTracker.Listener{
                 dateText.setText(orderDetailsList.get(i).get_orderdate());
                 productName.setText(orderDetailsList.get(i).get_product_id());
                 productQuantity.setText(orderDetailsList.get(i).get_quantity());
-                if (orderDetailsList.get(i).get_distribution().toString() == "1") {
+                if (orderDetailsList.get(i).get_distribution().toString().equals("1")) {
                     productDistribution.setText("A");
                 } else {
                     productDistribution.setText("N/A");
@@ -624,7 +624,7 @@ public class OrderForm extends Fragment implements GPSTracker.Listener{
                 if(productCategorySpinner.getSelectedItem().equals("Select Category")){
                     error = 1;
                     Toast.makeText(context, "Please Select Product Category", Toast.LENGTH_LONG).show();
-                } else if (productSkuSpinner.getSelectedItem().equals("Select SKU")) {
+                } else if (productSkuSpinner.getSelectedItem().equals("Select Product")) {
                     error = 1;
                     Toast.makeText(context, "Please Select SKU to continue", Toast.LENGTH_LONG).show();
                 } else if (quantityEdit.getText().toString().equals("")) {
