@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.widget.EditText;
 
 import java.time.LocalDate;
@@ -36,10 +34,6 @@ import helpers.JSONParser;
 
 /** Issue 10: forgot/change password, feedback, performance, Refresh/Resend, an account no longer active. */
 public class AccountJobsTest extends AppHarness {
-
-    private static Fragment page(AppCompatActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
 
     private void type(Activity activity, int id, String value) {
         ((EditText) activity.findViewById(id)).setText(value);

@@ -16,7 +16,6 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
-import android.support.v4.content.FileProvider;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
@@ -24,7 +23,6 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -34,7 +32,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import database.Assets;
@@ -58,25 +55,9 @@ public class FieldJobsTest extends AppHarness {
     }
 
     private MainActivity start(boolean locationOn) throws Exception {
-        // FileProvider keeps the storage roots it first saw; each test has its own folder
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
-        ShadowEnvironment.setExternalStorageDirectory(storage.getRoot().toPath());
-        ShadowEnvironment.setExternalStoragePublicDirectory(storage.getRoot().toPath());
-        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setLocationEnabled(locationOn);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, locationOn);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(-1.2921);
-        here.setLongitude(36.8219);
-        shadowOf(lm).simulateLocation(here);
+        photoStorage(storage.getRoot());
+        locatedAt(locationOn, -1.2921, 36.8219);
         return loginAs("jkamau", "kamau123");
-    }
-
-    private Fragment page(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     /** Presses "Add Photo", "Take Photo", lets the camera write a picture, and returns it to the form. */

@@ -4,22 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.Location;
-import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.provider.Settings;
-import android.support.v4.app.Fragment;
-import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +24,6 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
@@ -39,7 +32,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import database.OrdersDbHandler;
@@ -77,13 +69,13 @@ public class OrderJobsTest extends AppHarness {
         assertEquals("INV-7", posted.get("invdel_number"));
         assertTrue(String.valueOf(posted.get("order_image")).startsWith("/9j/"));
 
-        assertTrue(page() instanceof MyOrders);
+        assertTrue(page(main) instanceof MyOrders);
         View row = rows().getChildAt(0);
         assertEquals(R.drawable.sync_icon, shadowOf(((ImageButton) row.findViewById(R.id.totalcost)).getDrawable()).getCreatedFromResId());
         assertTrue(text(main).contains(shop + "\nSuccessful\n"));
         row.performClick();
         settle();
-        assertTrue(page() instanceof MyOrderDetails);
+        assertTrue(page(main) instanceof MyOrderDetails);
         assertTrue(text(main).contains(shop));
         assertTrue(text(main).contains("Juice - Mango Juice 500ml\n1200\n2\n2400.00\nTotal: 2400.00\nVAT: 331.03\n"));
     }
@@ -123,11 +115,11 @@ public class OrderJobsTest extends AppHarness {
         assertTrue(text(main).contains("SC: 1\nVC: 0\n"));
         rows().getChildAt(0).performClick();
         settle();
-        assertTrue(page() instanceof MiniReportDetails);
+        assertTrue(page(main) instanceof MiniReportDetails);
         assertTrue(text(main).contains(shop + "\nKsh 2400.00\n"));
         rows().getChildAt(0).performClick();
         settle();
-        assertTrue(page() instanceof MyOrderDetails);
+        assertTrue(page(main) instanceof MyOrderDetails);
         assertTrue(text(main).contains("Total: 2400.00\n"));
 
         open(R.id.serverorders);
@@ -140,9 +132,9 @@ public class OrderJobsTest extends AppHarness {
         open(R.id.routeplan);
         assertTrue(text(main).contains("Westlands (2)\nDay: MON\nFreq: Weekly\nWk: 1\n"));
         click(String.valueOf(portal.orders().get(0).get("route_id")), R.id.route_id);
-        assertTrue(page() instanceof RoutePlanDetails);
+        assertTrue(page(main) instanceof RoutePlanDetails);
         click(shop, R.id.outlet_name);
-        assertTrue(page() instanceof CustomerHistory);
+        assertTrue(page(main) instanceof CustomerHistory);
         assertTrue(text(main).contains("Mango Juice 500ml\n2\nA\n2400.00\n"));
     }
 
@@ -173,7 +165,7 @@ public class OrderJobsTest extends AppHarness {
         assertTrue(ShadowToast.showedToast("Outlet Phone Number is required"));
         assertTrue(ShadowToast.showedToast("INV/DEL Photo is required"));
         waitForSave();
-        assertTrue(page() instanceof OrderForm);
+        assertTrue(page(main) instanceof OrderForm);
         assertEquals(0, new OrdersDbHandler(app).ListOrders().size());
         assertEquals(0, portal.orders().size());
     }
@@ -198,17 +190,8 @@ public class OrderJobsTest extends AppHarness {
     /** Logs in with location and storage at hand, opens the order form and picks an outlet. */
     private Spinner openForm(String shop) {
         main = loginAs("jkamau", "kamau123");
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.LOCATION_PROVIDERS_ALLOWED, "gps");
-        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(-1.26);
-        fix.setLongitude(36.8);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(locations).simulateLocation(fix);
-        ShadowEnvironment.setExternalStorageDirectory(storage.getRoot().toPath());
-        ShadowEnvironment.setExternalStoragePublicDirectory(storage.getRoot().toPath());
-        forgetStorageRoots();
+        locatedAt(true, -1.26, 36.8);
+        photoStorage(storage.getRoot());
         shadowOf(main).clickMenuItem(R.id.neworder);
         settle();
         Spinner shops = main.findViewById(R.id.shopslist);
@@ -219,17 +202,6 @@ public class OrderJobsTest extends AppHarness {
         }
         settle();
         return main.findViewById(R.id.entry_type);
-    }
-
-    /** FileProvider keeps the storage root of the first test of this JVM in a static cache. */
-    private static void forgetStorageRoots() {
-        try {
-            Field cache = FileProvider.class.getDeclaredField("sCache");
-            cache.setAccessible(true);
-            ((Map<?, ?>) cache.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The product dialog: first category ("Juice"), the SKU at this place, quantity, typed price. */
@@ -259,7 +231,7 @@ public class OrderJobsTest extends AppHarness {
         try (FileOutputStream out = new FileOutputStream(new File(folder, output.getLastPathSegment()))) {
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        page().onActivityResult(2, Activity.RESULT_OK, null);
+        page(main).onActivityResult(2, Activity.RESULT_OK, null);
         waitFor(4);
     }
 
@@ -302,9 +274,5 @@ public class OrderJobsTest extends AppHarness {
 
     private ViewGroup rows() {
         return main.findViewById(R.id.linear_listview);
-    }
-
-    private Fragment page() {
-        return main.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 }

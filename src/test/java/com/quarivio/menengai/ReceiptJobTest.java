@@ -11,7 +11,6 @@ import android.app.ProgressDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
@@ -130,8 +129,7 @@ public class ReceiptJobTest extends AppHarness {
         settle();
         ((LinearLayout) main.findViewById(R.id.linear_listview)).getChildAt(0).performClick();
         settle();
-        Fragment page = main.getSupportFragmentManager().findFragmentById(R.id.container);
-        assertTrue(page instanceof MyOrderDetails);
+        assertTrue(page(main) instanceof MyOrderDetails);
         reopenPrintDialog();
     }
 

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -65,10 +64,6 @@ public class ServerOrderJobsTest extends AppHarness {
         waitFor(16);
     }
 
-    private Fragment page() {
-        return main.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
     private void click(View view) {
         view.performClick();
         settle();
@@ -76,23 +71,23 @@ public class ServerOrderJobsTest extends AppHarness {
 
     /** The view with this id in the n-th row of the current page's list. */
     private View row(int n, int id) {
-        ViewGroup list = page().getView().findViewById(R.id.linear_listview);
+        ViewGroup list = page(main).getView().findViewById(R.id.linear_listview);
         return list.getChildAt(n).findViewById(id);
     }
 
     private void salesReport() {
         click(main.findViewById(R.id.serverreportpage));
         click(main.findViewById(R.id.salesreport));
-        assertTrue(page() instanceof ServerSalesReport);
+        assertTrue(page(main) instanceof ServerSalesReport);
     }
 
     private void openOrder() {
         salesReport();
         click(row(0, R.id.salesreport));
-        assertTrue(page() instanceof ServerReportDetails);
+        assertTrue(page(main) instanceof ServerReportDetails);
         assertTrue(text(main).contains("Mama Njeri Shop\nKsh 160.0\n"));
         click(row(0, R.id.edit));
-        assertTrue(page() instanceof ServerOrderDetails);
+        assertTrue(page(main) instanceof ServerOrderDetails);
     }
 
     @SuppressWarnings("unchecked")
@@ -195,7 +190,7 @@ public class ServerOrderJobsTest extends AppHarness {
         serverOrder("Cash");
         salesReport();
         click(row(0, R.id.valuestream));
-        assertTrue(page() instanceof ServerValueStream);
+        assertTrue(page(main) instanceof ServerValueStream);
         String stream = text(main);
         assertTrue(stream, stream.contains("Juice\n2\n100.00\nWater\n1\n60.00\n"));
         assertTrue(stream, stream.contains("Total: 160.00\nVAT: 22.07\n"));
@@ -210,9 +205,9 @@ public class ServerOrderJobsTest extends AppHarness {
     public void deliveryWithEditedQuantityReachesPortal() throws Exception {
         serverOrder("Chaque");
         click(main.findViewById(R.id.deliveries));
-        assertTrue(page() instanceof Deliveries);
+        assertTrue(page(main) instanceof Deliveries);
         click((View) row(0, R.id.outlet_name).getParent().getParent());
-        assertTrue(page() instanceof OrderDeliveryDetails);
+        assertTrue(page(main) instanceof OrderDeliveryDetails);
         edit("1", 2);
         assertTrue(portal.requests("updateorderitem.php").isEmpty());
         assertTrue(text(main), text(main).contains("Total: 110.00\n"));

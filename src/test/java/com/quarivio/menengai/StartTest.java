@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -37,10 +36,6 @@ import fragments.TimeSheetForm;
 
 /** The app's start: login, the fetched data, MainPage and its buttons, the menu, logout. */
 public class StartTest extends AppHarness {
-
-    private static Fragment page(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
 
     @Test
     public void freshLaunchGoesToLoginWhereAWrongPasswordStays() {
