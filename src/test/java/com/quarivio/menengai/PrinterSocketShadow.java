@@ -19,24 +19,29 @@ import printer.FiscalPrinterStub;
 @Implements(BluetoothSocket.class)
 public class PrinterSocketShadow {
     static FiscalPrinterStub printer;
+    /** The printer this socket reached; a socket of an earlier test, closed by its finalizer, keeps its own. */
+    private FiscalPrinterStub line;
 
     /** The printer is in range: the link is up at once. */
     @Implementation
     protected void connect() {
+        line = printer;
     }
 
     @Implementation
     protected InputStream getInputStream() {
-        return printer.toHost();
+        return line.toHost();
     }
 
     @Implementation
     protected OutputStream getOutputStream() {
-        return printer.fromHost();
+        return line.fromHost();
     }
 
     @Implementation
     protected void close() throws IOException {
-        printer.fromHost().close();
+        if (line != null) {
+            line.fromHost().close();
+        }
     }
 }
