@@ -30,7 +30,8 @@ import java.util.regex.Pattern;
  * daily closure, command 69 with "0", clears), the day totals, the cash drawer and the clock.
  * A command that does not fit the state is refused with the "cannot be performed in the current
  * fiscal mode" bit, bad data with the syntax bit. Commands it does not model succeed with empty
- * data. Texts are in code page 1252; closing either stream ends it.
+ * data. Texts are in code page 1252; closing either stream ends it. Made as the TZA model, it
+ * answers command 69 with the closure number and the tax-group totals alone (no day total).
  */
 public class FiscalPrinterStub {
 
@@ -71,9 +72,16 @@ public class FiscalPrinterStub {
 	private int lastSeq = -1;
 	private int lastCmd;
 	private byte[] lastReply;
+	private final boolean tza;
 
 	/** Starts the printer; it answers on its own thread until the host closes the line. */
 	public FiscalPrinterStub() {
+		this(false);
+	}
+
+	/** Starts the printer as the TZA model (tza true) or as the other models. */
+	public FiscalPrinterStub(boolean tza) {
+		this.tza = tza;
 		Thread t = new Thread(this::serve, "fiscal-printer-stub");
 		t.setDaemon(true);
 		t.start();
@@ -266,7 +274,7 @@ public class FiscalPrinterStub {
 			mode(!fiscalOpen && !nonFiscalOpen);
 			char type = data.isEmpty() ? ' ' : data.charAt(0);
 			syntax(type == '0' || type == '2');
-			String totals = money(sum(day)) + groups(day);
+			String totals = tza ? groups(day).substring(1) : money(sum(day)) + groups(day);
 			if (type == '2') {
 				print("X REPORT");
 				print("DAY TOTAL " + money(sum(day)));

@@ -71,9 +71,21 @@ public class FMP10TZATest {
 	}
 
 	@Test
-	public void dailyClosure() throws Exception {
-		printReceipt();
-		assertEquals("1", printer.cmd69v0b0("0", "", "").get("Closure"));
+	public void dailyClosureGivesEachTaxGroupItsOwnTotal() throws Exception {
+		printer.close();
+		stub = new FiscalPrinterStub(true);
+		printer = new FMP10TZA(stub.toHost(), stub.fromHost());
+		printer.openFiscalCheck();
+		printer.sellThis("Rice", "A", "14500", "2");
+		printer.sellThis("Soap", "B", "1850", "4");
+		printer.sellThis("Oil", "C", "4250", "1.5");
+		printer.totalInCash();
+		printer.closeFiscalCheck();
+		FiscalResponse report = printer.cmd69v0b0("0", "", "");
+		assertEquals("1", report.get("Closure"));
+		assertEquals("29000.00", report.get("TotA"));
+		assertEquals("7400.00", report.get("TotB"));
+		assertEquals("6375.00", report.get("TotC"));
 		assertTrue(stub.journal().isEmpty());
 	}
 
