@@ -257,7 +257,7 @@ public class AssetForm extends Fragment implements GPSTracker.Listener {
 
         routesSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // Placeholders such as "Select Route", "Select Shop" and "Please Select" are
+                // Placeholders such as "Select Route", "Select Outlet" and "Please Select" are
                 // compared by text. The spinners hold only names read from the database, so each
                 // placeholder must exist as a row in its table.
                 if (!routesSpinner.getSelectedItem().equals("Select Route")) {
@@ -300,7 +300,7 @@ public class AssetForm extends Fragment implements GPSTracker.Listener {
         if (routesSpinner.getSelectedItem().equals("Select Route")) {
             Toast.makeText(context, "Please Select Route Name", Toast.LENGTH_LONG).show();
             cancel = true;
-        }else if (shopsSpinner.getSelectedItem().equals("Select Shop")) {
+        }else if (shopsSpinner.getSelectedItem().equals("Select Outlet")) {
             Toast.makeText(context, "Please Select Shop Name", Toast.LENGTH_LONG).show();
             cancel = true;
         }else if (assetTypeSpinner.getSelectedItem().equals("Please Select")) {

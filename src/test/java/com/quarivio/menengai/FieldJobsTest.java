@@ -263,6 +263,12 @@ public class FieldJobsTest extends AppHarness {
         main.findViewById(R.id.submitorder).performClick();
         waitFor(6);
         assertEquals("Photo is required", ShadowToast.getTextOfLatestToast());
+        takePhoto(main);
+        ((Spinner) main.findViewById(R.id.shops)).setSelection(0); // back on the outlet prompt
+        settle();
+        main.findViewById(R.id.submitorder).performClick();
+        waitFor(6);
+        assertEquals("Please Select Shop Name", ShadowToast.getTextOfLatestToast());
         assertEquals(0, new MerchandisersDatabaseHandler(app).SendAssetRecords().size());
     }
 }

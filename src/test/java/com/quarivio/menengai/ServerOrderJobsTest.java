@@ -39,14 +39,14 @@ public class ServerOrderJobsTest extends AppHarness {
     private static final String DAY = LocalDate.now().toString();
     private MainActivity main;
 
-    /** Mango Juice x2 @50 and Mineral Water 1L x1 @60 at Mama Njeri Shop (route 1): 160.00. */
+    /** Mango Juice x2 @50 and Mineral Water 1L x1 @60 at Mama Njeri Shop (route 1): 160.00 (the next one later in the day), then a sync. */
     private void serverOrder(String payment) throws Exception {
         String items = "[{\"product_id\":\"1\",\"quantity\":\"2\",\"selling_price\":\"50\",\"selling_totalcost\":\"100.0\","
                 + "\"totalcost\":\"100.0\",\"distribution\":\"0\"},{\"product_id\":\"3\",\"quantity\":\"1\","
                 + "\"selling_price\":\"60\",\"selling_totalcost\":\"60.0\",\"totalcost\":\"60.0\",\"distribution\":\"0\"}]";
         String[] fields = {"saler_id", "1", "shop_id", "101", "route_id", "1", "shop_name", "Mama Njeri Shop",
                 "new_shop", "0", "order_type", "Order", "total_cost", "160.0", "selling_total_cost", "160.0",
-                "call_status", "Successful", "skip_reason", "", "order_time", DAY + " 10:15:00",
+                "call_status", "Successful", "skip_reason", "", "order_time", DAY + (main == null ? " 10:15:00" : " 11:30:00"),
                 "payment_method", payment, "orderitems", items};
         StringBuilder body = new StringBuilder();
         for (int i = 0; i < fields.length; i += 2) {
@@ -59,7 +59,9 @@ public class ServerOrderJobsTest extends AppHarness {
             out.write(body.toString().getBytes(StandardCharsets.UTF_8));
         }
         assertEquals(200, post.getResponseCode());
-        main = loginAs("jkamau", "kamau123");
+        if (main == null) {
+            main = loginAs("jkamau", "kamau123");
+        }
         shadowOf(main).clickMenuItem(R.id.refresh);
         waitFor(16);
     }
@@ -128,6 +130,11 @@ public class ServerOrderJobsTest extends AppHarness {
         assertTrue(order, order.contains("Juice - Mango Juice 500ml\n2\n50\n100.0\n"));
         assertTrue(order, order.contains("Water - Mineral Water 1L\n1\n60\n60.0\n"));
         assertTrue(order, order.contains("Total: 160.00\nVAT: 22.07\n"));
+
+        serverOrder("M-Pesa"); // a second order, synced after the first: both stay
+        salesReport();
+        report = text(main);
+        assertTrue(report, report.contains("Westlands\n" + DAY + "\nSC: 2\nVC: 0\nTotal: 320.00\n"));
     }
 
     @Test

@@ -53,8 +53,8 @@ public class StartTest extends AppHarness {
     }
 
     @Test
-    public void sellerLogsInAndSeesMainPageWithTheFetchedData() {
-        MainActivity main = loginAs("jkamau", "kamau123");
+    public void sellerLogsInByEmailAndSeesMainPageWithTheFetchedData() {
+        MainActivity main = loginAs("jkamau@sales-portal.example", "kamau123");
         assertTrue(page(main) instanceof MainPage);
         assertTrue(text(main).contains("My Orders\nMini Report\nServer Orders"));
         assertEquals(6, new ProductsDBHandler(app).getAllProducts("").size()); // the prompt and 5 products
