@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 import android.widget.EditText;
 
 import java.time.LocalDate;
@@ -162,6 +163,7 @@ public class AccountJobsTest extends AppHarness {
         waitFor(15);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(page(main) instanceof MainPage);
+        assertEquals(255, ((ColorDrawable) page(main).getView().getBackground()).getAlpha());
     }
 
     @Test
