@@ -88,14 +88,9 @@ public class AccountJobsTest extends AppHarness {
         assertEquals("kamau2024", portal.seller("jkamau").get("password"));
         assertTrue(app.getSharedPreferences("login", 0).getAll().isEmpty());
         LoginActivity login = follow(LoginActivity.class);
-        type(login, R.id.username, "jkamau");
-        type(login, R.id.password, "kamau123");
-        login.findViewById(R.id.login).performClick();
-        waitFor(1);
+        submit(login, "jkamau", "kamau123");
         assertEquals("Failed to log in!, Email address or password is incorrect", ShadowToast.getTextOfLatestToast());
-        type(login, R.id.password, "kamau2024");
-        login.findViewById(R.id.login).performClick();
-        waitFor(1);
+        submit(login, "jkamau", "kamau2024");
         assertTrue(follow(MainActivity.class).getSharedPreferences("login", 0).getBoolean("isloggedin", false));
     }
 

@@ -127,12 +127,16 @@ public abstract class AppHarness {
     /** A fresh install is started and a seller logs in through the login form. */
     protected MainActivity loginAs(String username, String password) {
         Robolectric.buildActivity(MainActivity.class).setup();
-        LoginActivity login = follow(LoginActivity.class);
+        submit(follow(LoginActivity.class), username, password);
+        return follow(MainActivity.class);
+    }
+
+    /** The login form is filled in and sent, and the reply waited for. */
+    protected void submit(LoginActivity login, String username, String password) {
         ((EditText) login.findViewById(R.id.username)).setText(username);
         ((EditText) login.findViewById(R.id.password)).setText(password);
         login.findViewById(R.id.login).performClick();
         waitFor(1);
-        return follow(MainActivity.class);
     }
 
     /** The page an activity shows in its container. */

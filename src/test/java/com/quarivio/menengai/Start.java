@@ -38,10 +38,7 @@ public class Start extends AppHarness {
         Robolectric.buildActivity(MainActivity.class).setup();
         LoginActivity login = follow(LoginActivity.class);
         show(login);
-        ((EditText) login.findViewById(R.id.username)).setText(System.getProperty("user", "jkamau@sales-portal.example"));
-        ((EditText) login.findViewById(R.id.password)).setText(System.getProperty("password", "kamau123"));
-        login.findViewById(R.id.login).performClick();
-        waitFor(1);
+        submit(login, System.getProperty("user", "jkamau@sales-portal.example"), System.getProperty("password", "kamau123"));
         Intent next = shadowOf(app).peekNextStartedActivity();
         if (next.getComponent() == null || !next.getComponent().getClassName().equals(MainActivity.class.getName())) {
             show(login);

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.EditText;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -41,10 +40,7 @@ public class StartTest extends AppHarness {
     public void freshLaunchGoesToLoginWhereAWrongPasswordStays() {
         Robolectric.buildActivity(MainActivity.class).setup();
         LoginActivity login = follow(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.username)).setText("jkamau");
-        ((EditText) login.findViewById(R.id.password)).setText("wrong");
-        login.findViewById(R.id.login).performClick();
-        waitFor(1);
+        submit(login, "jkamau", "wrong");
         assertEquals("Failed to log in!, Email address or password is incorrect", ShadowToast.getTextOfLatestToast());
         for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
             assertNull(started.getComponent()); // only the permission requests, no MainActivity
