@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -174,7 +175,10 @@ public class FieldJobsTest extends AppHarness {
         MainActivity main = start();
         main.findViewById(R.id.checkinout).performClick();
         settle();
-        assertTrue(text(main).contains("Kasarani Stores\n09:00\nNOT IN YET"));
+        // The seed has one route a day, Monday's is route 1 ... Sunday's route 7, each with shop <route>01 first.
+        int route = LocalDate.now().getDayOfWeek().getValue();
+        String[] shops = {"Mama Njeri Shop", "Enterprise Wholesalers", "Kasarani Stores", "Karen Duka", "Eastleigh Traders", "City Supermarket", "Adams Kiosk"};
+        assertTrue(text(main).contains(shops[route - 1] + "\n09:00\nNOT IN YET"));
         for (int button : new int[]{R.id.checkin, R.id.checkout}) {
             main.findViewById(button).performClick();
             settle();
@@ -185,7 +189,7 @@ public class FieldJobsTest extends AppHarness {
         assertEquals(2, portal.checkins().size());
         Map<String, Object> out = portal.checkins().get(1);
         assertEquals("CHECKOUT", out.get("check_type"));
-        assertEquals("301", out.get("branch_id"));
+        assertEquals(route + "01", out.get("branch_id"));
         assertEquals("36.8219", out.get("longitude"));
         assertEquals(out.get("check_time"), ((TextView) main.findViewById(R.id.checkedout)).getText().toString());
         assertEquals(portal.checkins().get(0).get("check_time"), ((TextView) main.findViewById(R.id.checkedin)).getText().toString());
