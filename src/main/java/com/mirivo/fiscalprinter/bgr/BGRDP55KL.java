@@ -158,9 +158,9 @@ public class BGRDP55KL extends FPBase
 
 		FiscalResponse res = new FiscalResponse(1);
 
-		// This key ends in a tab and is capitalised differently from the "Allreceipt" key in
-		// cmd38v0b0. Lookups must use it exactly as written here.
-		res.put("AllReceipt\t", ans);
+		// This key is capitalised differently from the "Allreceipt" key in cmd38v0b0. Lookups
+		// must use it exactly as written here.
+		res.put("AllReceipt", ans);
 		return res;
 	}
 
@@ -7443,7 +7443,7 @@ public class BGRDP55KL extends FPBase
                         retVal = "The internal tax terminal does not respond";
                         break;
                     case 7:
-                        retVal = "Reserved – always 0";
+                        retVal = "Reserved – always 1";
                         break;
                 }
                 break;
