@@ -429,7 +429,7 @@ public class FMP10KEN extends FPBase {
 		String param = "";
 		String responseData = customCommand(39, param);
 		FiscalResponse rsp = new FiscalResponse(1);
-		rsp.put("AllReceipt\t", responseData);
+		rsp.put("AllReceipt", responseData);
 		return rsp;
 	}
 
