@@ -24,7 +24,9 @@ import database.TimeSheetDatabaseHandler;
 import helpers.JSONParser;
 import helpers.NetworkUtil;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -43,7 +45,7 @@ public class FetchService extends Service {
     Context context;
     /**
      * Server "success" value. It is reset to 5 before each task is started, and only 1 counts as
-     * success in the profile handler.
+     * success.
      */
     Integer success = 5;
     /**
@@ -62,6 +64,7 @@ public class FetchService extends Service {
     String salerStatus;
     private static String updateProfilePath = "updateprofile.php";
     private boolean running;
+    private int runningTasks;
 
     @Override
     public void onCreate() {
@@ -111,6 +114,7 @@ public class FetchService extends Service {
                 resultCode = 0;
                 // The profile task runs in the background, so the saler_status read next is the
                 // value stored before the server answers, not the refreshed one.
+                runningTasks = 1;
                 new ProfileUpdateTask().execute(new String[0]);
                 String saler_status = prefs.getString("saler_status", "");
                 // Data tasks start only for a logged-in account whose stored status is exactly
@@ -118,6 +122,7 @@ public class FetchService extends Service {
                 if (prefs.getBoolean("isloggedin", false)) {
                     if(saler_status.equals("ACTIVE")){
                         Log.i(null, "Updating Route Service Started by service");
+                        runningTasks = 5;
                         success = 5;
                         resultCode = 0;
                         // With the default executor, AsyncTask.execute runs these tasks one at a
@@ -170,6 +175,8 @@ public class FetchService extends Service {
     }
 
     class ProfileUpdateTask extends AsyncTask {
+        private int profileSuccess = 5;
+        private String profileStatus;
         @Override
         protected Object doInBackground(Object[] params) {
             // execute(new String[0]) passes the String[] itself as the varargs array, which is why
@@ -210,13 +217,15 @@ public class FetchService extends Service {
                     editor.putString("query_day", json.getString("query_day"));
                     editor.putString("new_outlet", json.getString("new_outlet"));
                     editor.commit();
+                    profileSuccess = success;
+                    profileStatus = salerStatus;
                 } catch (JSONException e1) {
                     e1.printStackTrace();
                 }
             } catch (Exception e) {
                 success = 5;
             }
-            // The result handlers read the shared fields, not this null return value.
+            // The result handler reads fields, not this null return value.
             return null;
         }
 
@@ -224,8 +233,8 @@ public class FetchService extends Service {
             // On success, a status other than "ACTIVE" drops the local data tables, clears all
             // prefs and opens the login screen. The "Profile Updated" toast is still shown
             // afterwards.
-            if (success == 1) {
-                if (!salerStatus.equals("ACTIVE")) {
+            if (profileSuccess == 1) {
+                if (!profileStatus.equals("ACTIVE")) {
                     outletsDb.droproutestable();
                     outletsDb.dropshopstable();
                     outletsDb.droplocationstable();
@@ -255,9 +264,8 @@ public class FetchService extends Service {
                     Toast.makeText(context, "Profile are upto date.", Toast.LENGTH_SHORT).show();
                 }
             }
-            // The first task to finish reopens the service to a new round, even if tasks from this
-            // round are still queued.
-            running = false;
+            // The last task of this round to finish reopens the service to a new round.
+            if (--runningTasks == 0) running = false;
 
         }
     }
@@ -266,6 +274,7 @@ public class FetchService extends Service {
      * Replaces the app data table with the server's list.
      */
     class AppDataTask extends AsyncTask {
+        private int appDataResult = 0;
         @Override
         protected Object doInBackground(Object[] params) {
             return requestAppData((String[]) params);
@@ -286,34 +295,36 @@ public class FetchService extends Service {
                     success = json.getInt("success");
                                         /*store only when there is data*/
                     if (success == 1) {
-                        resultCode = 1;
+                        resultCode = appDataResult = 1;
                         JSONArray jarray = json.getJSONArray("appdata");
                         // The table is rebuilt only for a non-empty list. With success 1 and an
                         // empty list, the old rows stay and success is still reported.
                         if (jarray.length() != 0) {
-                            appDataDb.dropAppdatatable();
-                            appDataDb.CreateAppDataTable();
+                            List<Appdata> rows = new ArrayList<Appdata>();
                             for (int i = 0; i < jarray.length(); i++) {
                                 JSONObject jsonobject = jarray.getJSONObject(i);
                                 // A missing or non-numeric appdata_id makes optString return ""
                                 // and Integer.valueOf throw NumberFormatException. That is not a
                                 // JSONException, so it reaches the outer catch (resultCode 3)
-                                // after the table was dropped, and only the rows inserted before
-                                // it remain.
-                                Appdata adata = new Appdata(Integer.valueOf(jsonobject.optString("appdata_id")), jsonobject.optString("appdata_name"), jsonobject.optString("appdata_category"));
+                                // before the table is dropped, and the old rows remain.
+                                rows.add(new Appdata(Integer.valueOf(jsonobject.optString("appdata_id")), jsonobject.optString("appdata_name"), jsonobject.optString("appdata_category")));
+                            }
+                            appDataDb.dropAppdatatable();
+                            appDataDb.CreateAppDataTable();
+                            for (Appdata adata : rows) {
                                 appDataDb.addAppDataRecords(adata);
                             }
                         }
                     } else if (success == 0) {
-                        resultCode = 4;
+                        resultCode = appDataResult = 4;
                     } else {
-                        resultCode = 3;
+                        resultCode = appDataResult = 3;
                     }
                 } catch (JSONException e1) {
-                    resultCode = 2;
+                    resultCode = appDataResult = 2;
                 }
             } catch (Exception e) {
-                resultCode = 3;
+                resultCode = appDataResult = 3;
             }
             return null;
         }
@@ -322,19 +333,19 @@ public class FetchService extends Service {
             // AsyncTask's own onPostExecute does nothing, so this call has no effect on the result
             // handling.
             super.onPostExecute(results);
-            if (resultCode == 1) {
+            if (appDataResult == 1) {
 
                 Toast.makeText(context, "App Data Records Successfully Updated", Toast.LENGTH_SHORT).show();
             } else {
-                if (resultCode == 2) {
+                if (appDataResult == 2) {
 
-                } else if (resultCode == 3) {
+                } else if (appDataResult == 3) {
                     Toast.makeText(context, "App Data Update not successfull \n Check your data connection and try again..", Toast.LENGTH_SHORT).show();
-                } else if (resultCode == 4) {
+                } else if (appDataResult == 4) {
                     Toast.makeText(context, "Your App Data Record are upto date.", Toast.LENGTH_SHORT).show();
                 }
             }
-            running = false;
+            if (--runningTasks == 0) running = false;
         }
     }
 
@@ -342,6 +353,7 @@ public class FetchService extends Service {
     //success =1 //Product found
     //success =0 //No products found
     class ProductsTask extends AsyncTask {
+        private int productsResult = 0;
         @Override
         protected Object doInBackground(Object[] params) {
 
@@ -367,7 +379,7 @@ public class FetchService extends Service {
                     success = json.getInt("success"); //{"success":1}
                     /*store only when there is data*/
                     if (success == 1) {
-                        resultCode = 1;
+                        resultCode = productsResult = 1;
                         Products product;
                         JSONArray jarray = json.getJSONArray("products");
                         // As with app data, an empty list with success 1 keeps the existing
@@ -385,42 +397,43 @@ public class FetchService extends Service {
                             }
                         }
                     } else if (success == 0) {
-                        resultCode = 4;
+                        resultCode = productsResult = 4;
 
                     } else {
-                        resultCode = 3;
+                        resultCode = productsResult = 3;
                     }
                 } catch (JSONException e1) {
-                    resultCode = 2;
+                    resultCode = productsResult = 2;
 
                 }
             } catch (Exception e) {
-                resultCode = 3;
+                resultCode = productsResult = 3;
             }
             return null;
         }
 
         protected void showProductsResult(String results) {
             super.onPostExecute(results);
-            if (resultCode == 1) {
+            if (productsResult == 1) {
 
                 Toast.makeText(context, "Products Records Successfully Updated", Toast.LENGTH_SHORT).show();
             } else {
-                if (resultCode == 2) {
+                if (productsResult == 2) {
 
-                } else if (resultCode == 3) {
+                } else if (productsResult == 3) {
                     Toast.makeText(context, "Products Update not successfull \n Check your data connection and try again..", Toast.LENGTH_SHORT).show();
-                } else if (resultCode == 4) {
+                } else if (productsResult == 4) {
                     Toast.makeText(context, "Your Products Record are upto date.", Toast.LENGTH_SHORT).show();
                 }
             }
-            running = false;
+            if (--runningTasks == 0) running = false;
 
         }
     }
 
     //getting Shops/Outlets List
     class ShopsTask extends AsyncTask {
+        private int shopsResult = 0;
         @Override
         protected Object doInBackground(Object[] params) {
             return requestShops((String[]) params);
@@ -445,41 +458,45 @@ public class FetchService extends Service {
                 try {
                     success = json.getInt("success"); //{"success":1}
                     if (success == 1) {
-                        // Unlike products and app data, the shops table is dropped before the list
-                        // size is checked. Success 1 with an empty list therefore leaves it empty.
-                        outletsDb.dropshopstable();
-                        outletsDb.createshopstable();
-                        resultCode = 1;
+                        resultCode = shopsResult = 1;
                         JSONArray jarray = json.getJSONArray("shops");
+                        List<Outlets> rows = new ArrayList<Outlets>();
                         if (jarray.length() != 0) {
                             Outlets outlets1;
                             for (int i = 0; i < jarray.length(); i++) {
                                 JSONObject jsonobject = jarray.getJSONObject(i);
                                 // sroute_id, shop_route_id and sequence go through
                                 // Integer.valueOf. A missing value ("") throws
-                                // NumberFormatException, which gives resultCode 3 with only the
-                                // earlier shops inserted.
+                                // NumberFormatException, which gives resultCode 3 before the
+                                // table is dropped, and the old shops remain.
                                 outlets1 = new Outlets(jsonobject.optString("shop_id"), Integer.valueOf(jsonobject.optString("sroute_id")), jsonobject.optString("shop_name"),
                                         jsonobject.optString("shop_phoneno"), jsonobject.optString("shop_email"), jsonobject.optString("visit_frequency"),
                                         jsonobject.optString("visit_week"), jsonobject.optString("day"), Integer.valueOf(jsonobject.optString("shop_route_id")),
                                         Integer.valueOf(0), jsonobject.optString("shop_location"), jsonobject.optString("location_id"), jsonobject.optString("visit_time")
                                         , Integer.valueOf(jsonobject.optString("sequence")));
-                                outletsDb.addShops(outlets1);
+                                rows.add(outlets1);
                             }
+                        }
+                        // Unlike products and app data, the shops table is rebuilt whatever the
+                        // list size. Success 1 with an empty list therefore leaves it empty.
+                        outletsDb.dropshopstable();
+                        outletsDb.createshopstable();
+                        for (Outlets outlet : rows) {
+                            outletsDb.addShops(outlet);
                         }
 
                     } else if (success == 0) {
-                        resultCode = 4;
+                        resultCode = shopsResult = 4;
                     } else {
-                        resultCode = 3;
+                        resultCode = shopsResult = 3;
                     }
                 } catch (JSONException e1) {
-                    resultCode = 2;
+                    resultCode = shopsResult = 2;
 
                 }
             } catch (Exception e) {
                 Log.i("Exception error", e.toString());
-                resultCode = 3;
+                resultCode = shopsResult = 3;
             }
             return null;
         }
@@ -487,19 +504,19 @@ public class FetchService extends Service {
         protected void showShopsResult(String results) {
 
             super.onPostExecute(results);
-            if (resultCode == 1) {
+            if (shopsResult == 1) {
                 Toast.makeText(context, "Outlets Records Successfully Updated", Toast.LENGTH_SHORT).show();
             } else {
-                if (resultCode == 2) {
+                if (shopsResult == 2) {
 
-                } else if (resultCode == 3) {
+                } else if (shopsResult == 3) {
                     Toast.makeText(context, "Outlets Update not successfull \n Check your data connection and try again..", Toast.LENGTH_SHORT).show();
 
-                } else if (resultCode == 4) {
+                } else if (shopsResult == 4) {
                     Toast.makeText(context, "Your Outlets Record are upto date.", Toast.LENGTH_SHORT).show();
                 }
             }
-            running = false;
+            if (--runningTasks == 0) running = false;
         }
     }
 
@@ -507,6 +524,7 @@ public class FetchService extends Service {
     //success =1 //Routes found
     //success =0 //No routes found
     class RoutesTask extends AsyncTask {
+        private int routesResult = 0;
         @Override
         protected Object doInBackground(Object[] params) {
 
@@ -529,56 +547,60 @@ public class FetchService extends Service {
                 try {
                     success = json.getInt("success"); //{"success":1}
                     if (success == 1) {
-                        // The routes table is dropped before the list size is checked, so success
-                        // 1 with an empty list leaves no routes.
-                        outletsDb.droproutestable();
-                        outletsDb.createroutestable();
-                        resultCode = 1;
+                        resultCode = routesResult = 1;
                         JSONArray jarray = json.getJSONArray("routes");
+                        List<Routes> rows = new ArrayList<Routes>();
                         if (jarray.length() != 0) {
                             Routes routes1;
                             for (int i = 0; i < jarray.length(); i++) {
                                 JSONObject jsonobject = jarray.getJSONObject(i);
                                 // A missing or non-numeric route_id throws NumberFormatException,
-                                // which gives resultCode 3 and keeps only the routes inserted
-                                // before it.
+                                // which gives resultCode 3 before the table is dropped, and the
+                                // old routes remain.
                                 routes1 = new Routes(Integer.valueOf(jsonobject.optString("route_id")), jsonobject.optString("route_name"), jsonobject.optString("route_desc"),
                                         jsonobject.optString("route_frequency"), jsonobject.optString("route_week"), jsonobject.optString("route_day"));
-                                outletsDb.addRoutes(routes1);
+                                rows.add(routes1);
                             }
+                        }
+                        // The routes table is rebuilt whatever the list size, so success 1 with an
+                        // empty list leaves no routes.
+                        outletsDb.droproutestable();
+                        outletsDb.createroutestable();
+                        for (Routes route : rows) {
+                            outletsDb.addRoutes(route);
                         }
 
                     } else if (success == 0) {
-                        resultCode = 4;
+                        resultCode = routesResult = 4;
                     } else {
-                        resultCode = 3;
+                        resultCode = routesResult = 3;
                     }
                 } catch (JSONException e1) {
-                    resultCode = 2;
+                    resultCode = routesResult = 2;
 
                 }
             } catch (Exception e) {
                 Log.i("Exception error", e.toString());
-                resultCode = 3;
+                resultCode = routesResult = 3;
             }
             return null;
         }
 
         protected void showRoutesResult(String results) {
             super.onPostExecute(results);
-            if (resultCode == 1) {
+            if (routesResult == 1) {
                 Toast.makeText(context, "Routes Records Successfully Updated", Toast.LENGTH_SHORT).show();
             } else {
-                if (resultCode == 2) {
+                if (routesResult == 2) {
 
-                } else if (resultCode == 3) {
+                } else if (routesResult == 3) {
                     Toast.makeText(context, "Routes Update not successfull \n Check your data connection and try again..", Toast.LENGTH_SHORT).show();
 
-                } else if (resultCode == 4) {
+                } else if (routesResult == 4) {
                     Toast.makeText(context, "Your Routes Record are upto date.", Toast.LENGTH_SHORT).show();
                 }
             }
-            running = false;
+            if (--runningTasks == 0) running = false;
 
         }
     }
