@@ -50,10 +50,12 @@ public class ResendService extends Service {
     private static String photoFormPage = "photoform.php";
     private static String assetFormPage = "assetform.php";
     /**
-     * Set by a start that finds the service idle and cleared when there is no network or when any
-     * sender finishes. A start that arrives while it is set only logs.
+     * Set by a start that finds the service idle and cleared when there is no network, when the
+     * user is logged out or when the last sender finishes. A start that arrives while it is set
+     * only logs.
      */
     private boolean serviceBusy;
+    private int runningSenders;
     Context context;
     OrdersDbHandler ordersDb;
     TimeSheetDatabaseHandler timeSheetDb;
@@ -158,6 +160,7 @@ public class ResendService extends Service {
                     syncStatus = 0;
                     // On the default serial executor, execute() queues the tasks, which then run
                     // one at a time in call order: orders, then check-in/out, then merchandizing.
+                    runningSenders = 3;
                     new  OrdersSender().execute();
 
                     Log.i(null, "Sending Check In/Out Records");
@@ -170,6 +173,8 @@ public class ResendService extends Service {
                     syncStatus=0;
                     new MerchandizingSender().execute();
 
+                }else{
+                    serviceBusy=false;
                 }
             }else{
                 serviceBusy=false;
@@ -219,15 +224,19 @@ public class ResendService extends Service {
      * toast.
      */
     class OrdersSender extends AsyncTask<String, Void, String> {
+        // This sender's own outcome, kept for its toast after the next sender has started.
+        private int sentStatus;
 
         protected String doInBackground(String... arg0) {
+            syncStatus = 0;
 
             // The list is re-read from the database on every run, so it reflects what is stored at
             // that moment.
             pendingOrders=ordersDb.ResendLatestOrders();
 
 
-            // With no pending orders, no request is made and syncStatus keeps its earlier value.
+            // With no pending orders, no request is made and syncStatus stays 0, which shows no
+            // toast.
             if(pendingOrders.size()!=0)
             {
                 for (Orders order : pendingOrders) {
@@ -372,26 +381,26 @@ public class ResendService extends Service {
             }
 
 
+            sentStatus = syncStatus;
             return null;
         }
 
         protected void onPostExecute(String strFromDoInBg) {
             super.onPostExecute(strFromDoInBg);
             // Reflects only the last order processed. Status 2 shows no toast.
-            if(syncStatus==1){
+            if(sentStatus==1){
                 Toast.makeText(context, "Orders Records Successfully Sent", Toast.LENGTH_LONG).show();
-            }else if(syncStatus==2){
+            }else if(sentStatus==2){
 
-            }else if(syncStatus==3){
+            }else if(sentStatus==3){
                 Toast.makeText(context, "Orders Records not successfull \n Check your data connection and try again..", Toast.LENGTH_LONG).show();
-            }else if(syncStatus==4){
+            }else if(sentStatus==4){
                 Toast.makeText(context, "Orders Records not successfull sent .", Toast.LENGTH_LONG).show();
             }
 
 
-            // Each of the three senders clears this flag, so it drops as soon as any one of them
-            // finishes.
-            serviceBusy = false;
+            // The flag drops only when the last of the three senders finishes.
+            if (--runningSenders == 0) serviceBusy = false;
         }
     }
 
@@ -403,8 +412,11 @@ public class ResendService extends Service {
      * string field.
      */
     class MerchandizingSender extends AsyncTask<String, Void, String> {
+        // This sender's own outcome, kept for its toast after the next sender has started.
+        private int sentStatus;
 
         protected String doInBackground(String... arg0) {
+            syncStatus = 0;
 
             pendingMerchandizing=ordersDb.ReSendLatestMerch();
 
@@ -491,23 +503,24 @@ public class ResendService extends Service {
             }
 
 
+            sentStatus = syncStatus;
             return null;
         }
 
         protected void onPostExecute(String strFromDoInBg) {
             super.onPostExecute(strFromDoInBg);
-            if(syncStatus==1){
+            if(sentStatus==1){
                 Toast.makeText(context, "Photos Successfully Sent", Toast.LENGTH_LONG).show();
-            }else if(syncStatus==2){
+            }else if(sentStatus==2){
 
-            }else if(syncStatus==3){
+            }else if(sentStatus==3){
                 Toast.makeText(context, "Photos not successfull \n Check your data connection and try again..", Toast.LENGTH_LONG).show();
-            }else if(syncStatus==4){
+            }else if(sentStatus==4){
                 Toast.makeText(context, "Photos not successfull sent .", Toast.LENGTH_LONG).show();
             }
 
 
-            serviceBusy = false;
+            if (--runningSenders == 0) serviceBusy = false;
         }
     }
 
@@ -516,8 +529,11 @@ public class ResendService extends Service {
      * merchandiser_id and branch_id.
      */
     class CheckInOutSender extends AsyncTask<String, Void, String> {
+        // This sender's own outcome, kept for its toast after the next sender has started.
+        private int sentStatus;
 
         protected String doInBackground(String... arg0) {
+            syncStatus = 0;
 
             pendingCheckInOuts = checkInOutDb.ReSendCheckInOut();
 
@@ -577,23 +593,24 @@ public class ResendService extends Service {
             }
 
 
+            sentStatus = syncStatus;
             return null;
         }
 
         protected void onPostExecute(String strFromDoInBg) {
             super.onPostExecute(strFromDoInBg);
-            if (syncStatus == 1) {
+            if (sentStatus == 1) {
                 Toast.makeText(context, "Check In Out Records Successfully Sent", Toast.LENGTH_LONG).show();
-            } else if (syncStatus == 2) {
+            } else if (sentStatus == 2) {
 
-            } else if (syncStatus == 3) {
+            } else if (sentStatus == 3) {
                 Toast.makeText(context, "Check In Out Records not successfull \n Check your data connection and try again..", Toast.LENGTH_LONG).show();
-            } else if (syncStatus == 4) {
+            } else if (sentStatus == 4) {
                 Toast.makeText(context, "Check In Out Records not successfull sent .", Toast.LENGTH_LONG).show();
             }
 
 
-            serviceBusy = false;
+            if (--runningSenders == 0) serviceBusy = false;
         }
     }
 
