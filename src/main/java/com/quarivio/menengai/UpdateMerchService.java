@@ -88,6 +88,7 @@ public class UpdateMerchService extends Service {
 
 
                 }
+                serviceBusy=false;
             }else{
                 // Cleared when offline so the next start runs again.
                 serviceBusy=false;
