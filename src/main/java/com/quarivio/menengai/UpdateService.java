@@ -69,6 +69,7 @@ public class UpdateService extends Service {
     CheckInOutDbHandler checkInOutDb = new CheckInOutDbHandler(this);
     List<CheckInOut> checkInOuts = new ArrayList<CheckInOut>();
     private boolean isSyncing;
+    private int runningTasks;
 
     @Override
     public void onCreate() {
@@ -79,8 +80,8 @@ public class UpdateService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Only one sync round is accepted at a time. A start that arrives while isSyncing is set
-        // only logs. The flag is cleared when there is no connection, or by any task's result
-        // method on the main thread.
+        // only logs. The flag is cleared when there is no connection, when the user is not logged
+        // in, or by the result method of the last task of the round on the main thread.
         if ((!isSyncing)) {
             isSyncing = true;
             context = UpdateService.this;
@@ -113,6 +114,7 @@ public class UpdateService extends Service {
                     // check in/out, photos, server orders. The resetting of resultCode and
                     // syncStatus around each start all happens here on the main thread, before any
                     // of the tasks' background work.
+                    runningTasks = 4;
                     new SalesOrderSyncTask().execute();
 
                     Log.i(null, "Sending Check In/Out Records");
@@ -129,6 +131,8 @@ public class UpdateService extends Service {
                     resultCode = 5;
                     syncStatus = 0;
                     new ServerOrderSyncTask().execute();
+                } else {
+                    isSyncing = false;
                 }
             }
 
@@ -157,6 +161,8 @@ public class UpdateService extends Service {
     }
 
     class SalesOrderSyncTask extends AsyncTask<String, String, String>{
+        // This task's own outcome, kept for its toast after the next task has started.
+        private int sentStatus;
 
         @Override
         protected String doInBackground(String... args) {
@@ -178,6 +184,7 @@ public class UpdateService extends Service {
          * example, three accepted orders followed by one rejected order leave status 4.
          */
         protected String sendSalesOrders(String ... ArrayList) {
+            syncStatus = 0;
             orders = ordersDb.SendOrders();
             if (orders.size() != 0) {
                 for (Orders cn : orders) {
@@ -281,24 +288,23 @@ public class UpdateService extends Service {
                 }
 
             }
+            sentStatus = syncStatus;
             return null;
         }
         /**
-         * Runs on the main thread after the background work. A task that had no rows to send never
-         * touches syncStatus, so its toast reflects whatever value was already there.
+         * Runs on the main thread after the background work. A task that had no rows to send leaves
+         * syncStatus at 0, which shows no toast.
          */
         protected void showSalesOrderResult(String result) {
             super.onPostExecute(result);
-            if (syncStatus == 1) {
+            if (sentStatus == 1) {
                 Toast.makeText(context,"Sales/Orders Records Successfully Sent",Toast.LENGTH_LONG).show();
-            } else if (syncStatus == 3){
+            } else if (sentStatus == 3){
                 Toast.makeText(context,"Sales/Orders Records not successfull \n Check your data connection and try again..",Toast.LENGTH_LONG).show();
-            } else if (syncStatus == 4){
+            } else if (sentStatus == 4){
                 Toast.makeText(context,"Sales/Orders Records not successfull sent .",Toast.LENGTH_LONG).show();
             }
-            // Clearing the flag here lets the next onStartCommand begin a new round, even while
-            // later tasks in this round are still queued.
-            isSyncing = false;
+            if (--runningTasks == 0) isSyncing = false;
         }
     }
 
@@ -307,6 +313,8 @@ public class UpdateService extends Service {
      * records the server answers with success 1.
      */
     class PhotoSyncTask extends AsyncTask<String, String, String>{
+        // This task's own outcome, kept for its toast after the next task has started.
+        private int sentStatus;
 
         @Override
         protected String doInBackground(String... args) {
@@ -322,6 +330,7 @@ public class UpdateService extends Service {
 
 
         protected String sendPhotos(String ... ArrayList) {
+            syncStatus = 0;
             merchandizingList = ordersDb.SendMerch();
             if (merchandizingList.size() != 0) {
                 for (Merchandizing cn : merchandizingList) {
@@ -367,18 +376,19 @@ public class UpdateService extends Service {
                     }
                 }
             }
+            sentStatus = syncStatus;
             return null;
         }
         protected void showPhotoResult(String result) {
             super.onPostExecute(result);
-            if (syncStatus == 1) {
+            if (sentStatus == 1) {
                 Toast.makeText(context,"Photos Successfully Sent",Toast.LENGTH_LONG).show();
-            } else if (syncStatus == 3){
+            } else if (sentStatus == 3){
                 Toast.makeText(context,"Photos not successfull \n Check your data connection and try again..",Toast.LENGTH_LONG).show();
-            } else if (syncStatus == 4){
+            } else if (sentStatus == 4){
                 Toast.makeText(context,"Photos not successfull sent .",Toast.LENGTH_LONG).show();
             }
-            isSyncing = false;
+            if (--runningTasks == 0) isSyncing = false;
         }
     }
 
@@ -387,6 +397,8 @@ public class UpdateService extends Service {
      * the server answers with success 1.
      */
     class CheckInOutSyncTask extends AsyncTask<String, String, String> {
+        // This task's own outcome, kept for its toast after the next task has started.
+        private int sentStatus;
 
         @Override
         protected String doInBackground(String... args) {
@@ -401,6 +413,7 @@ public class UpdateService extends Service {
 
 
         protected String sendCheckInOuts(String... ArrayList) {
+            syncStatus = 0;
             checkInOuts = checkInOutDb.SendCheckInOut();
             if (checkInOuts.size() != 0) {
                 for (CheckInOut cn : checkInOuts) {
@@ -440,19 +453,20 @@ public class UpdateService extends Service {
                 }
 
             }
+            sentStatus = syncStatus;
             return null;
         }
 
         protected void showCheckInOutResult(String result) {
             super.onPostExecute(result);
-            if (syncStatus == 1) {
+            if (sentStatus == 1) {
                 Toast.makeText(context, "Check In Out Records Successfully Sent", Toast.LENGTH_LONG).show();
-            } else if (syncStatus == 3) {
+            } else if (sentStatus == 3) {
                 Toast.makeText(context, "Check In Out Records not successfull \n Check your data connection and try again..", Toast.LENGTH_LONG).show();
-            } else if (syncStatus == 4) {
+            } else if (sentStatus == 4) {
                 Toast.makeText(context, "Check In Out Records not successfull sent .", Toast.LENGTH_LONG).show();
             }
-            isSyncing = false;
+            if (--runningTasks == 0) isSyncing = false;
         }
     }
 
@@ -461,6 +475,8 @@ public class UpdateService extends Service {
      * reply.
      */
     class ServerOrderSyncTask extends AsyncTask<String, String, String>{
+        // This task's own outcome, kept for its toast after the next task has started.
+        private int sentStatus;
 
         @Override
         protected String doInBackground(String... args) {
@@ -476,6 +492,7 @@ public class UpdateService extends Service {
 
 
         protected String fetchServerOrders(String ... ArrayList) {
+            syncStatus = 0;
             HashMap<String, String> tagconvertstr = new HashMap<String, String>();
             // order_id carries whatever getLastServerOrder returns; salers_type and saler_id come
             // from the login preferences, with an empty string as the default.
@@ -564,6 +581,7 @@ public class UpdateService extends Service {
             } catch (Exception e) {
                 syncStatus = 3;
             }
+            sentStatus = syncStatus;
             return null;
         }
         /**
@@ -572,14 +590,14 @@ public class UpdateService extends Service {
          */
         protected void showServerOrderResult(String result) {
             super.onPostExecute(result);
-            if (syncStatus == 1) {
+            if (sentStatus == 1) {
                 Toast.makeText(context, "Server Records Successfully Updated", Toast.LENGTH_LONG).show();
-            } else if (syncStatus == 3) {
+            } else if (sentStatus == 3) {
                 Toast.makeText(context, "Server Update not successfull \n Check your data connection and try again..", Toast.LENGTH_LONG).show();
-            } else if (syncStatus == 4) {
+            } else if (sentStatus == 4) {
                 Toast.makeText(context, "Server Record are upto date.", Toast.LENGTH_LONG).show();
             }
-            isSyncing = false;
+            if (--runningTasks == 0) isSyncing = false;
         }
     }
 

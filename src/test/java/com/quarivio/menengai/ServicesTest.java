@@ -18,6 +18,8 @@ import java.util.Map;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import database.AppdataDBHandler;
@@ -94,6 +96,23 @@ public class ServicesTest extends AppHarness {
         start(ResendService.class);
         assertEquals(1, portal.requests("orderformv2.php").size());
         assertEquals("Mama Njeri Shop", portal.orders().get(0).get("shop_name"));
+    }
+
+    /** The same running services, first started while logged out, still sync on the next start. */
+    @Test
+    public void syncServicesStartedLoggedOutRunOnTheNextStart() {
+        ServiceController<UpdateService> update = Robolectric.buildService(UpdateService.class).create();
+        ServiceController<ResendService> resend = Robolectric.buildService(ResendService.class).create();
+        update.startCommand(0, 1);
+        resend.startCommand(0, 1);
+        loggedIn();
+        order(0);
+        update.startCommand(0, 2);
+        settle();
+        assertEquals(1, portal.requests("orderformv2.php").size());
+        resend.startCommand(0, 2);
+        settle();
+        assertEquals(2, portal.requests("orderformv2.php").size());
     }
 
     @Test
