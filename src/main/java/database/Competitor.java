@@ -24,15 +24,16 @@ public class Competitor {
     public Competitor() {
     }
 
-    // Constructor with competitor ID; routeId and outletName are not stored
+    // Constructor with competitor ID
     public Competitor(Integer competitorId, String salerId, String routeId, String outletId, String productCategory, String productSubcategory,
                       String mechanism, String company, String notes, String photo, String lat, String longitude, String modifiedTime,
                       String outletName, Integer submitted) {
-        // The routeId and outletName arguments are ignored here, so get_route_id and
-        // get_outlet_name return null until their setters are called.
+        // All arguments, including routeId and outletName, are stored as given.
         this.competitorId = competitorId;
         this.salerId = salerId;
+        this.routeId = routeId;
         this.outletId = outletId;
+        this.outletName = outletName;
         this.productCategory = productCategory;
         this.productSubcategory = productSubcategory;
         this.mechanism = mechanism;
@@ -45,14 +46,16 @@ public class Competitor {
         this.submitted = submitted;
     }
 
-    // constructor No competitor ID; routeId and outletName are not stored
+    // constructor No competitor ID
     public Competitor(String salerId, String routeId, String outletId, String productCategory, String productSubcategory,
                       String mechanism, String company, String notes, String photo, String lat,
                       String longitude, String modifiedTime, String outletName, Integer submitted) {
         // competitorId stays null with this constructor until set_competitor_id is called. As with
-        // the constructor above, routeId and outletName must be set through their setters.
+        // the constructor above, routeId and outletName are stored as given.
         this.salerId = salerId;
+        this.routeId = routeId;
         this.outletId = outletId;
+        this.outletName = outletName;
         this.productCategory = productCategory;
         this.productSubcategory = productSubcategory;
         this.mechanism = mechanism;
