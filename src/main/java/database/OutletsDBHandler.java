@@ -708,13 +708,13 @@ public class OutletsDBHandler extends SQLiteOpenHelper {
         List<Routes> listRoutes = new ArrayList<>();
         String items_select ="";
         if(week.equals("1")||week.equals("3"))
-            items_select ="SELECT  * FROM sol_routes WHERE "+COLUMN_Rday+"=? AND "+ COLUMN_Rfrequency+"='Weekly'";
+            items_select ="SELECT  * FROM sol_routes WHERE "+COLUMN_Rday+"=? AND ("+ COLUMN_Rfrequency+"='Weekly' OR ("+COLUMN_Rfrequency+"='Fortnight' AND "+COLUMN_Rweek+"='1') OR ("+COLUMN_Rfrequency+"='Monthly' AND "+COLUMN_Rweek+"=?))";
         else
-            items_select ="SELECT  * FROM sol_routes WHERE "+COLUMN_Rday+"=? AND "+ COLUMN_Rfrequency+"='Weekly'";
+            items_select ="SELECT  * FROM sol_routes WHERE "+COLUMN_Rday+"=? AND ("+ COLUMN_Rfrequency+"='Weekly' OR ("+COLUMN_Rfrequency+"='Fortnight' AND "+COLUMN_Rweek+"='2') OR ("+COLUMN_Rfrequency+"='Monthly' AND "+COLUMN_Rweek+"=?))";
 
         SQLiteDatabase db = getWritableDatabase();
 
-        Cursor cursor = db.rawQuery(items_select, new String[]{day});
+        Cursor cursor = db.rawQuery(items_select, new String[]{day, week});
 
         if (cursor.moveToFirst()) {
             do {
