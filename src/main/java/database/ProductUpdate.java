@@ -26,6 +26,7 @@ public class ProductUpdate {
 		
 		this.productUpdateId = productUpdateId;
 		this.salerId = salerId;
+		this.routeId = routeId;
 		this.outletId = outletId;
 		this.updateType = updateType;
 		this.productId = productId;
@@ -66,6 +67,7 @@ public class ProductUpdate {
 		this.longitude = longitude;
 		this.time = time;
 		this.submitted = submitted;
+		this.routeId = routeId;
 	}
 	public Integer get_productupdate_id() {
 		return productUpdateId;
