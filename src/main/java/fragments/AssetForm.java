@@ -578,8 +578,10 @@ public class AssetForm extends Fragment implements GPSTracker.Listener {
                                 imageProgressDialog.dismiss();
                             }
 
-                            photoView.setImageBitmap(bitmapPhoto);
-                            photoBase64= BitMapToString(bitmapPhoto);
+                            if (bitmapPhoto != null) {
+                                photoView.setImageBitmap(bitmapPhoto);
+                                photoBase64= BitMapToString(bitmapPhoto);
+                            }
 
                             //Delete the image
                             actualImage.delete();
