@@ -368,7 +368,7 @@ public class AssetPage extends Fragment {
 	
 	/**
 	 * Every call overwrites the same private file "testFile", so rows are decoded one after
-	 * another from a shared path.
+	 * another from a shared path. A failed write gives null rather than the file's old content.
 	 */
 	private Bitmap writeAndLoadThumbnail(String blob) {
 		
@@ -376,14 +376,21 @@ public class AssetPage extends Fragment {
 		
 		// This points at the same file in getFilesDir() that openFileOutput writes to below.
 		File f = new File(getActivity().getFilesDir(), "testFile");
+		BufferedOutputStream bfos = null;
 		try {
-		BufferedOutputStream bfos = new BufferedOutputStream(getActivity().openFileOutput("testFile", Context.MODE_PRIVATE),1024);
+		bfos = new BufferedOutputStream(getActivity().openFileOutput("testFile", Context.MODE_PRIVATE),1024);
 		
 		bfos.write(aa);
+		bfos.close();
 		} catch (FileNotFoundException e) {
 		e.printStackTrace();
+		return null;
 		} catch (IOException e) {
 		e.printStackTrace();
+		if (bfos != null) {
+		try { bfos.close(); } catch (IOException ignored) { }
+		}
+		return null;
 		}
 		
 		return loadThumbnail(f);
