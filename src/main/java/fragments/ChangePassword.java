@@ -206,10 +206,11 @@ public class ChangePassword extends Fragment {
 			            
 			            // The server's "success" value is 1 for an update and 2 for a wrong
 			            // current password. Other values show a generic failure. A JSONException
-			            // leaves resultCode at its previous value.
+			            // sets resultCode to 0, which also shows the generic failure.
 			            resultCode = json.getInt("success");//get json success tag result from php response
 			        } catch (JSONException e) {
 			            
+			            resultCode = 0;
 			            e.printStackTrace();
 			        }
 			    } catch (Exception e) {
@@ -224,7 +225,13 @@ public class ChangePassword extends Fragment {
 		}
 
 		protected void handleResult(final String url) {
-			// The dialog is dismissed before any outcome is shown, whatever the result.
+			if (getActivity() == null) {
+				if (resultCode == 1) {
+					preferences.edit().clear().commit();
+				}
+				return;
+			}
+			// While attached, the dialog is dismissed before any outcome is shown, whatever the result.
 			progressDialog.dismiss();//dismiss progressbar dialog
 			
 			//if json success tag equals 1,then password successfully updated
