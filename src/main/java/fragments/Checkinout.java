@@ -97,10 +97,10 @@ public class Checkinout extends Fragment implements GPSTracker.Listener {
             Calendar c = Calendar.getInstance(TimeZone.getDefault());
             c.setMinimalDaysInFirstWeek(5);
             c.setFirstDayOfWeek(Calendar.MONDAY);
-            // Abbreviated day name in the device locale; in an English locale "Mon" becomes "MON"
-            // once upper-cased for the route lookup.
-            dayOfWeek = new SimpleDateFormat("EEE", Locale.getDefault()).format(c.getTime());
-            todaysroute(dayOfWeek.toUpperCase());
+            // Abbreviated English day name, whatever the device locale; "Mon" becomes "MON" once
+            // upper-cased for the route lookup.
+            dayOfWeek = new SimpleDateFormat("EEE", Locale.ENGLISH).format(c.getTime());
+            todaysroute(dayOfWeek.toUpperCase(Locale.ENGLISH));
             populateList();
         return view;
     }
@@ -321,6 +321,7 @@ public class Checkinout extends Fragment implements GPSTracker.Listener {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getActivity() == null) {return;}
                     getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container, new Checkinout()).commitAllowingStateLoss();
                 }
             }, 2500);

@@ -26,6 +26,7 @@ import java.io.FileOutputStream;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.junit.Rule;
@@ -193,6 +194,21 @@ public class FieldJobsTest extends AppHarness {
         assertEquals("36.8219", out.get("longitude"));
         assertEquals(out.get("check_time"), ((TextView) main.findViewById(R.id.checkedout)).getText().toString());
         assertEquals(portal.checkins().get(0).get("check_time"), ((TextView) main.findViewById(R.id.checkedin)).getText().toString());
+    }
+
+    /** With the device in French, the check-in page still finds today's route and its shops. */
+    @Test
+    public void checkInFindsTodaysRouteInAnotherLanguage() throws Exception {
+        MainActivity main = start();
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.FRANCE);
+        try {
+            main.findViewById(R.id.checkinout).performClick();
+            settle();
+        } finally {
+            Locale.setDefault(before);
+        }
+        assertTrue(text(main), text(main).contains("\n09:00\nNOT IN YET"));
     }
 
     @Test
