@@ -297,11 +297,16 @@ public class Deliveries extends Fragment{
 	 * return value, which is always null.
 	 */
 	class DeleteOrderTask extends AsyncTask<String, String, String> {
+		// Id captured when the task is created, so a later delete click cannot change it.
+		private final String taskOrderId = orderId;
+		MyApplication app;
 		/**
 		 * Before starting background thread Show Progress Dialog
 		 * */
 		protected void onPreExecute() {
 			super.onPreExecute();
+			//getting application instance, from which the url is read and the toasts are shown
+			app = (MyApplication) getActivity().getApplicationContext();
 			progressDialog = new ProgressDialog(getActivity());
 			progressDialog.setMessage("Deleting Order please wait !!");
 			progressDialog.setIndeterminate(false);
@@ -317,11 +322,9 @@ public class Deliveries extends Fragment{
 		protected String doInBackground(String... args) {						
 			//request parameters
 			HashMap<String,String> params = new HashMap<String,String>();
-			params.put("order_id", orderId);			        	       
+			params.put("order_id", taskOrderId);			        	       
 			Log.i("tagconvertstr", "["+params+"]");
 			
-			//getting application instance and from it the url
-			MyApplication app = (MyApplication) getActivity().getApplicationContext();
 			String url = app.getUrl();
 			
 			try {
@@ -363,21 +366,21 @@ public class Deliveries extends Fragment{
 			super.onPostExecute(result);
 			progressDialog.dismiss();
 			if (status == 1) {	
-				Toast.makeText(getActivity(),
+				Toast.makeText(app,
 						"Order Successfully Deleted", Toast.LENGTH_LONG).show();
 				// The local copy is updated only after the server confirms. The rows are cleared
 				// before rebuilding because populateList only appends.
-				ordersDbHandler.UpdateSOrders(orderId);																		
+				ordersDbHandler.UpdateSOrders(taskOrderId);																		
 				listLayout.removeAllViews();
 				populateList();
 			} else if (status == 2) {
 				//Didnt receive a valid JSON response																		
 			} else if (status == 3) {
-				Toast.makeText(getActivity(),
+				Toast.makeText(app,
 						"Order not Deleted \n Check your data connection and try again..", 
 						Toast.LENGTH_LONG).show();				
 			} else if (status == 4) {
-				Toast.makeText(getActivity(),
+				Toast.makeText(app,
 						"Order Not deleted.", Toast.LENGTH_LONG).show();
 			}						
 		}
