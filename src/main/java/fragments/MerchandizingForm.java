@@ -176,9 +176,9 @@ public class MerchandizingForm extends Fragment implements GPSTracker.Listener {
         Calendar cal = Calendar.getInstance(TimeZone.getDefault());
         cal.setMinimalDaysInFirstWeek(5);
         cal.setFirstDayOfWeek(Calendar.MONDAY);
-        SimpleDateFormat format = new SimpleDateFormat("EEE", Locale.getDefault());
-        // The short day name follows the device locale, e.g. "Mon", which is uppercased to "MON"
-        // for the route lookup. In another locale the name differs, and no route matches.
+        SimpleDateFormat format = new SimpleDateFormat("EEE", Locale.ENGLISH);
+        // The short day name is always English, e.g. "Mon", which is uppercased to "MON"
+        // for the route lookup, whatever the device locale.
         dayOfWeek = format.format(cal.getTime());
         activeFlag = "1";
         //get views
@@ -194,7 +194,7 @@ public class MerchandizingForm extends Fragment implements GPSTracker.Listener {
         listLayout = (LinearLayout) v2.findViewById(R.id.linear_listview);
         // Order matters: todaysroute sets routeId, and OutletList reads it. With no route, routeId
         // stays "0" and the outlets for "0" are requested.
-        todaysroute(dayOfWeek.toUpperCase(), "1");
+        todaysroute(dayOfWeek.toUpperCase(Locale.ENGLISH), "1");
         OutletList();
         ActivityType("Activity");
         PhotoCategory("Photo Category");
@@ -279,7 +279,7 @@ public class MerchandizingForm extends Fragment implements GPSTracker.Listener {
      */
     public void submitform() {
         boolean cancel = false;
-         if (outletSpinner.getSelectedItem().equals("Select Outlet")) {
+         if (outletSpinner.getSelectedItem() == null || outletSpinner.getSelectedItem().equals("Select Outlet")) {
             cancel = true;
             Toast.makeText(context, "Please Select Outlet Name", Toast.LENGTH_LONG).show();
 
@@ -287,7 +287,7 @@ public class MerchandizingForm extends Fragment implements GPSTracker.Listener {
             cancel = true;
             Toast.makeText(context, "Please Select Product Category", Toast.LENGTH_LONG).show();
 
-        } else if (productSpinner.getSelectedItem().equals("Select Brand")) {
+        } else if (productSpinner.getSelectedItem() == null || productSpinner.getSelectedItem().equals("Select Brand")) {
             cancel = true;
             Toast.makeText(context, "Please Select Product Category", Toast.LENGTH_LONG).show();
 
@@ -586,8 +586,10 @@ public class MerchandizingForm extends Fragment implements GPSTracker.Listener {
                             }
                         }
                     }
-                    displayPhoto.setImageBitmap(compressedImage);
-                    photoBase64 = BitMapToString(compressedImage);
+                    if (compressedImage != null) {
+                        displayPhoto.setImageBitmap(compressedImage);
+                        photoBase64 = BitMapToString(compressedImage);
+                    }
                     // The original capture is deleted, so only the encoded copy in photoBase64
                     // remains.
                     photo.delete();
