@@ -293,6 +293,7 @@ public class MyOrderDetails extends Fragment {
     	}
     }
     private void openDeviceSelection() {
+    	if (getActivity() == null) return;
     	Intent enableBtIntent = new Intent(getActivity(), DeviceActivity.class);
     	startActivityForResult(enableBtIntent, REQUEST_SELECT_DEVICE);
     }
@@ -304,10 +305,20 @@ public class MyOrderDetails extends Fragment {
     			// already be assigned by the print dialog's select or print handler.
     			BluetoothDevice device = bluetoothAdapter.getRemoteDevice(address);
     			BluetoothSocket socket = device.createRfcommSocketToServiceRecord(serviceUuid);
-    			socket.connect();
+    			try {
+    				socket.connect();
+    			} catch (IOException e) {
+    				try {
+    					socket.close();
+    				} catch (IOException closeError) {
+    					closeError.printStackTrace();
+    				}
+    				throw e;
+    			}
     			
     			// The field is set only after connect() succeeds, so a failed attempt never stores
     			// an unconnected socket.
+    			disconnect();
     			MyOrderDetails.this.socket = socket;
     			
     			InputStream in = socket.getInputStream();
@@ -329,6 +340,7 @@ public class MyOrderDetails extends Fragment {
     public synchronized void disconnect() {
     	if (printer != null) {
     		printer.close();
+    		printer = null;
     	}
     	if (socket != null) {
     		try {
@@ -336,6 +348,7 @@ public class MyOrderDetails extends Fragment {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
+    		socket = null;
     	}
     }
     private void runWithProgress(final PrinterTask task) {
@@ -563,10 +576,12 @@ public class MyOrderDetails extends Fragment {
     }    
     private void showToast(final String msg) {
     	// Tasks call this from the worker thread, and Toasts must be shown on the UI thread.
-    	getActivity().runOnUiThread(new Runnable() {
+    	final Activity activity = getActivity();
+    	if (activity == null) return;
+    	activity.runOnUiThread(new Runnable() {
     		@Override
     		public void run() {
-    			Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
+    			Toast.makeText(activity, msg, Toast.LENGTH_LONG).show();
     		}
     	});
     }    
