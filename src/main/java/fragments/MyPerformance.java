@@ -191,6 +191,8 @@ public class MyPerformance extends Fragment {
 
                 }catch (JSONException e) {
                     e.printStackTrace();
+                }catch (NumberFormatException e) {
+                    e.printStackTrace();
                 }
 
             }
@@ -280,7 +282,13 @@ public class MyPerformance extends Fragment {
         protected void showResult(String result) {
             super.onPostExecute(result);
 
-            progressDialog.dismiss(); //stop the dialog
+            if (getActivity() == null) return;
+
+            try {
+                progressDialog.dismiss(); //stop the dialog
+            } catch (IllegalArgumentException e) {
+                // The dialog's window went away with an earlier activity.
+            }
 
             // Status 2 shows no toast.
             if (status==1) {
