@@ -353,7 +353,7 @@ public class MyPhotos extends Fragment{
      */
     private Bitmap loadThumbnail(String base64photo) {
 
-        final OutputStream outputStream;
+        OutputStream outputStream = null;
 
         byte [] encodeByte=Base64.decode(base64photo,Base64.DEFAULT);
 
@@ -363,10 +363,21 @@ public class MyPhotos extends Fragment{
         try {
             outputStream = new BufferedOutputStream(getActivity().openFileOutput("testFile", Context.MODE_PRIVATE), 1024);
             outputStream.write(encodeByte);
+            outputStream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
+        } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return createThumbnail(file);
