@@ -346,12 +346,14 @@ public class OrderDeliveryDetails extends Fragment {
 				sellingTotalText.setText(String.format("%.2f",Double.valueOf(orderDetails.get(i).get_sales_totalcost())));
 				totalCostTxt.setText(String.format("%.2f",Double.valueOf(orderDetails.get(i).get_item_totalcost())));
 				
-				itemsTotalSum += (Double.valueOf(orderDetails.get(i).get_selling_price()) * Double.valueOf(orderDetails.get(i).get_quantity()));
-				salesTotalSum += Double.valueOf(orderDetails.get(i).get_selling_price()) * Double.valueOf(orderDetails.get(i).get_quantity());
+				if(!orderDetails.get(i).get_itemstatus().equals(1)) {
+					itemsTotalSum += (Double.valueOf(orderDetails.get(i).get_selling_price()) * Double.valueOf(orderDetails.get(i).get_quantity()));
+					salesTotalSum += Double.valueOf(orderDetails.get(i).get_selling_price()) * Double.valueOf(orderDetails.get(i).get_quantity());
+				}
 				listLayout.addView(view);
 
 				// Item status 1 marks a removed item: its buttons give way to the deleted marker,
-				// and its price times quantity is still counted in the sums above.
+				// and its price times quantity is left out of the sums above.
 				if(orderDetails.get(i).get_itemstatus().equals(1))
 				{
 					deleteBtn.setVisibility(View.GONE);
@@ -623,6 +625,7 @@ public class OrderDeliveryDetails extends Fragment {
             	// After the local status is updated, the fragment is replaced by a new instance
             	// for the same order, so the screen is rebuilt from the database.
             	ordersDb.UpdateDeliveryStatus(orderId);
+            	disconnect();
 
 				OrderDeliveryDetails orderDeliveryDetails = new OrderDeliveryDetails();
 				Bundle args = new Bundle();
@@ -696,12 +699,22 @@ public class OrderDeliveryDetails extends Fragment {
 
                     @Override
                     public void perform() throws IOException {
+                        disconnect();
                         BluetoothDevice dev = bluetoothAdapter.getRemoteDevice(address);
                         BluetoothSocket btSocket = dev.createRfcommSocketToServiceRecord(sppUuid);
-                        btSocket.connect();
+                        try {
+                            btSocket.connect();
+                        } catch (IOException e) {
+                            try {
+                                btSocket.close();
+                            } catch (IOException closeError) {
+                                closeError.printStackTrace();
+                            }
+                            throw e;
+                        }
                         // The socket is stored only after connect() returns, so a non-null
-                        // bluetoothSocket means a connection was made at least once. The print
-                        // button relies on this.
+                        // bluetoothSocket means a connection is open until disconnect() clears
+                        // it. The print button relies on this.
                         bluetoothSocket = btSocket;
 
                         InputStream in = btSocket.getInputStream();
@@ -722,6 +735,7 @@ public class OrderDeliveryDetails extends Fragment {
     public synchronized void disconnect() {
         if (printer != null) {
             printer.close();
+            printer = null;
         }
 
         if (bluetoothSocket != null) {
@@ -730,6 +744,7 @@ public class OrderDeliveryDetails extends Fragment {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            bluetoothSocket = null;
         }
     }
 
@@ -927,6 +942,7 @@ public class OrderDeliveryDetails extends Fragment {
                 // Leaving the print dialog reloads the fragment for the same order.
                 if (printdialog != null && printdialog.isShowing()) {
                     printdialog.dismiss();
+                    disconnect();
                     listLayout.removeAllViews();
 
 					OrderDeliveryDetails orderDeliveryDetails = new OrderDeliveryDetails();
@@ -969,10 +985,12 @@ public class OrderDeliveryDetails extends Fragment {
      * Toasts must be shown on the UI thread, and printer actions call this from a worker thread.
      */
     private void showToast(final String message) {
-        getActivity().runOnUiThread(new Runnable() {
+        final Activity activity = getActivity();
+        if (activity == null) return;
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -991,6 +1009,7 @@ public class OrderDeliveryDetails extends Fragment {
 
 					for (int i = 0; i < orderDetails.size(); i++) 
 					{
+						if (orderDetails.get(i).get_itemstatus().equals(1)) continue;
 						// All whitespace is removed from package and name, not just at the ends.
 						// The name is then cut to 18 characters, so "Whole Wheat Flour 2kg Bag"
 						// prints as "WholeWheatFlour2kg".
