@@ -252,14 +252,14 @@ public class OrderForm extends Fragment implements GPSTracker.Listener{
         Calendar today = Calendar.getInstance(TimeZone.getDefault());
         today.setMinimalDaysInFirstWeek(5);
         today.setFirstDayOfWeek(Calendar.MONDAY); // SUN = 1, MON = 2, TUE = 3...
-        SimpleDateFormat fmt = new SimpleDateFormat("EEE", Locale.getDefault());
-        // The abbreviation follows the device locale. Upper-cased, it is the day key passed to
-        // TodaysRoute.
+        SimpleDateFormat fmt = new SimpleDateFormat("EEE", Locale.ENGLISH);
+        // The abbreviation is always English, whatever the device locale. Upper-cased, it is the
+        // day key passed to TodaysRoute.
         todayName = fmt.format(today.getTime());
         Log.i("Todays Day ", todayName.toString());
 
         // Get list of shops assigned to that route
-        todaysroute(todayName.toUpperCase(), "1");
+        todaysroute(todayName.toUpperCase(Locale.ENGLISH), "1");
         OutletList();
 
         //----- Check Route if available otherwise prompt the warning for missing uploads.
@@ -1019,6 +1019,8 @@ public class OrderForm extends Fragment implements GPSTracker.Listener{
                     routeIDs = Integer.valueOf(shopId);
                     outletsDbHandler.addShops(new Outlets(shopId, Integer.valueOf(routeId), shopName, phoneNumber, outletAddress, routeFrequency, routeWeek, "MON", Integer.valueOf(routeId), 1, locationId,"0","0", 0));
 
+                } else if (shop.get_phonenumber().equals("0") || shop.get_phonenumber().equals("1") || shop.get_phonenumber().equals("")) {
+                    phoneNumber = outletPhoneEdit.getText().toString();
                 }
 
 
@@ -1253,10 +1255,12 @@ public class OrderForm extends Fragment implements GPSTracker.Listener{
                                     }
                                 }
 
-                                orderImageView.setImageBitmap(myBitmap);
-                                // The encoded JPEG is what the order stores. The file is deleted
-                                // once it has been read.
-                                photoEncoded = BitMapToString(myBitmap);
+                                if (myBitmap != null) {
+                                    orderImageView.setImageBitmap(myBitmap);
+                                    // The encoded JPEG is what the order stores. The file is deleted
+                                    // once it has been read.
+                                    photoEncoded = BitMapToString(myBitmap);
+                                }
                                 image.delete();
 
                             }
@@ -1343,7 +1347,7 @@ public class OrderForm extends Fragment implements GPSTracker.Listener{
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Restarts the location search once permission request 4373 is granted.
-        if(requestCode == 4373 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if(requestCode == 4373 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             gpsTracker.findLocation(this);
         }
     }
