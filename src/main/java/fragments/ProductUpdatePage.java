@@ -280,26 +280,32 @@ public class ProductUpdatePage extends Fragment
 	    }
 	 /**
 	  * Every call overwrites the same private file "testFile" in the files directory, which is the
-	  * file pictureFile names. Calls must therefore stay one at a time. A failed write is only
-	  * logged, and the thumbnail is then read from whatever the file already holds.
+	  * file pictureFile names. Calls must therefore stay one at a time. A failed write is logged
+	  * and gives null, so no thumbnail is read from whatever the file already holds.
 	  */
 	 private Bitmap bitmapFromBase64(String encodedString) 
 		{
 			byte[] encodeByte = Base64.decode(encodedString, Base64.DEFAULT);
 		   File pictureFile = new File(getActivity().getFilesDir(),"testFile");
+		   BufferedOutputStream bos = null;
 		   try 
 		   {
-		       BufferedOutputStream bos = new BufferedOutputStream(getActivity().openFileOutput("testFile", Context.MODE_PRIVATE), 1024);
+		       bos = new BufferedOutputStream(getActivity().openFileOutput("testFile", Context.MODE_PRIVATE), 1024);
 		       bos.write(encodeByte);
 		       bos.close();
 		   } 
 		   catch (FileNotFoundException e) 
 		   {
 		       e.printStackTrace();
+		       return null;
 		   } 
 		   catch (IOException e) 
 		   {
 		       e.printStackTrace();
+		       if (bos != null) {
+		           try { bos.close(); } catch (IOException ignored) { }
+		       }
+		       return null;
 		   }
 		   return loadThumbnail(pictureFile);
 		 }
