@@ -131,8 +131,7 @@ public class SalersPerformance extends Fragment {
                     }
 
                     // saler_performance must hold a number. A missing or non-numeric value makes
-                    // Double.valueOf throw NumberFormatException, which the JSONException catch
-                    // below does not handle.
+                    // Double.valueOf throw NumberFormatException, which skips only this entry.
                     final Double performance = Double.valueOf(obj.optString("saler_performance"));
 
                     final TextView salerIdView = (TextView) view.findViewById(R.id.saler_id);
@@ -173,6 +172,8 @@ public class SalersPerformance extends Fragment {
                     listLayout.addView(view);
 
                 } catch (JSONException e1) {
+                    e1.printStackTrace();
+                } catch (NumberFormatException e1) {
                     e1.printStackTrace();
                 }
             }
@@ -253,6 +254,7 @@ public class SalersPerformance extends Fragment {
             super.onPostExecute(result);
             // The dialog is dismissed before any message so it does not cover the toast.
             progressDialog.dismiss();
+            if (getActivity() == null) return;
 
             if (resultCode == 1) {
                 Toast.makeText(getActivity(),
