@@ -285,15 +285,17 @@ public class ServerOrderDetails extends Fragment {
                 // the top.
                 Double rowSellingTotal = Double.valueOf(orderDetails.get(i).get_selling_price()) * Double.valueOf(orderDetails.get(i).get_quantity());
                 Double rowGrossTotal = Double.valueOf(orderDetails.get(i).get_selling_price()) * Double.valueOf(orderDetails.get(i).get_quantity());
-                sellingTotal=sellingTotal+rowSellingTotal;
-                grossTotal=grossTotal+rowGrossTotal;
+                if(!orderDetails.get(i).get_itemstatus().equals(1)){
+                    sellingTotal=sellingTotal+rowSellingTotal;
+                    grossTotal=grossTotal+rowGrossTotal;
+                }
 
 
                 itemsContainer.addView(convertView);
 
                 final TextView quantityLabel=quantityView;
                 final TextView priceLabel=sellingPriceView;
-                deleteButton.setVisibility(View.GONE);
+                deleteButton.setVisibility(View.VISIBLE);
                 editButton.setVisibility(View.VISIBLE);
                 // Items with status 1 lose their edit and delete buttons and show the deleted
                 // marker instead.
@@ -853,9 +855,19 @@ public class ServerOrderDetails extends Fragment {
             @Override
             public void runCommand() throws IOException {
                 BluetoothDevice device = bluetoothAdapter.getRemoteDevice(address);
+                disconnect();
                 BluetoothSocket socket = device.createRfcommSocketToServiceRecord(SPP_UUID);
 
-                socket.connect();
+                try {
+                    socket.connect();
+                } catch (IOException e) {
+                    try {
+                        socket.close();
+                    } catch (IOException closeError) {
+                        closeError.printStackTrace();
+                    }
+                    throw e;
+                }
                 // bluetoothSocket is set only after connect succeeds, so the non-null check in the
                 // print button's handler means a connection was made.
                 bluetoothSocket = socket;
@@ -879,6 +891,7 @@ public class ServerOrderDetails extends Fragment {
     public synchronized void disconnect() {
         if (printer != null) {
             printer.close();
+            printer = null;
         }
         if (bluetoothSocket != null) {
             try {
@@ -886,6 +899,7 @@ public class ServerOrderDetails extends Fragment {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            bluetoothSocket = null;
         }
     }
 
@@ -1126,11 +1140,13 @@ public class ServerOrderDetails extends Fragment {
      * Toasts must be shown on the UI thread, and this is called from the printer worker thread.
      */
     private void showMessage(final String msg) {
-        getActivity().runOnUiThread(new Runnable() {
+        final Activity activity = getActivity();
+        if (activity == null) return;
+        activity.runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
-                Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, msg, Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -1152,6 +1168,7 @@ public class ServerOrderDetails extends Fragment {
 
                 if (orderDetails.size() != 0) {
                     for (int j = 0; j < orderDetails.size(); j++) {
+                        if (orderDetails.get(j).get_itemstatus().equals(1)) continue;
                         // Whitespace is stripped from code and name, and the name is cut to at
                         // most 18 characters, so Sugar 1 kg x 24 becomes Sugar1kgx24.
                         String productcode=orderDetails.get(j).get_product_package().replaceAll("\\s", "");

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -34,6 +35,7 @@ import database.OrderDetails;
 import database.Orders;
 import database.OrdersDbHandler;
 import fragments.MyOrderDetails;
+import fragments.ServerOrderDetails;
 import printer.FiscalPrinterStub;
 
 /** Fiscal receipts: MyOrderDetails' print dialog, DeviceActivity, the stand-in printer. */
@@ -109,6 +111,30 @@ public class ReceiptJobTest extends AppHarness {
         click(R.id.printetr);
         assertEquals(270, printer.total(), 0.001);
         assertFalse(printer.fiscalOpen());
+    }
+
+    /** A line deleted from a server order (item status 1) is not sold on the order's receipt. */
+    @Test
+    public void deletedLineOfAServerOrderIsNotSold() {
+        main = loginAs("jkamau", "kamau123");
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        OrdersDbHandler db = new OrdersDbHandler(app);
+        db.addSOrders(new Orders(7, "1", "101", "Duka Moja", "1", "", "270", "270", "Successful", now, 0, "Order", "Pending", "Cash", "", ""));
+        db.addSOrdersDetails(new OrderDetails(71, 7, "1", "3", "50", "150", "150", "0", 0, ""));
+        db.addSOrdersDetails(new OrderDetails(72, 7, "3", "2", "60", "120", "120", "0", 1, ""));
+        ServerOrderDetails details = new ServerOrderDetails();
+        Bundle args = new Bundle();
+        args.putString("order_id", "7");
+        args.putString("shop_name", "Duka Moja");
+        details.setArguments(args);
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.container, details).commit();
+        settle();
+        reopenPrintDialog();
+        pickPrinter();
+        click(R.id.printetr);
+        assertTrue(printer.journal().contains("Carton-MangoJuice500ml"));
+        assertFalse(printer.journal().contains("Carton-MineralWater1L"));
+        assertEquals(150, printer.total(), 0.001);
     }
 
     private void reopenPrintDialog() {

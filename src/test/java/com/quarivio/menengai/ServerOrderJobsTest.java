@@ -172,16 +172,15 @@ public class ServerOrderJobsTest extends AppHarness {
     public void deletedLineAndOrderReachPortal() throws Exception {
         serverOrder("Cash");
         openOrder();
-        // The line's delete button is hidden (GONE) since the first commit; its click is called as is.
-        assertEquals(View.GONE, row(1, R.id.delete).getVisibility());
+        assertEquals(View.VISIBLE, row(1, R.id.delete).getVisibility());
         click(row(1, R.id.delete));
         confirm();
         assertEquals("1", item(1).get("orderitem_status"));
         assertEquals("100.0", portal.orders().get(0).get("total_cost"));
         assertEquals(View.VISIBLE, row(1, R.id.deleted).getVisibility());
         assertTrue(text(main).contains("Ksh. 100.0\n"));
+        assertTrue(text(main).contains("Total: 100.00\n"));
 
-        // ServerReportDetails hides its order delete button too; Deliveries offers it.
         main.getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         click(main.findViewById(R.id.deliveries));
         click(row(0, R.id.delete));
