@@ -171,7 +171,7 @@ public class ServerReportDetails extends Fragment {
 				outletNameView.setText(orders.get(i).get_outlet_name());
 
 				totalCostView.setText("Ksh " + (orders.get(i).get_sales_total_cost()));
-				deleteButton.setVisibility(View.GONE);
+				deleteButton.setVisibility(View.VISIBLE);
 
 				// An order with status 1 shows only the deleted marker, with no edit or delete
 				// action.
@@ -224,8 +224,8 @@ public class ServerReportDetails extends Fragment {
 					@Override
 					public void onClick(View v) {
 
-						// The task reads this field when it runs, so the most recently tapped row
-						// is the one that gets deleted.
+						// The task takes this field when it is created, so the confirmed row is
+						// the one that gets deleted.
 						orderId = orderIdView.getText().toString();
 						ConfirmDelete();
 					}
@@ -262,10 +262,14 @@ public class ServerReportDetails extends Fragment {
 	}
 
 	class DeleteOrderTask extends AsyncTask<String, Void, String> {
+		// Id captured when the task is created, so a later delete click cannot change it.
+		private final String taskOrderId = orderId;
+		MyApplication myapp;
 
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			myapp = (MyApplication) getActivity().getApplicationContext();
 			progressDialog = new ProgressDialog(getActivity());
 			progressDialog.setMessage("Deleting Order please wait !!");
 			progressDialog.setIndeterminate(false);
@@ -277,10 +281,9 @@ public class ServerReportDetails extends Fragment {
 		protected String doInBackground(String... args) {
 			// Building Parameters
 			HashMap<String, String> params = new HashMap<String, String>();
-			params.put("order_id", orderId);
+			params.put("order_id", taskOrderId);
 
 			Log.i("tagconvertstr", "[" + params + "]");
-			MyApplication myapp = (MyApplication) getActivity().getApplicationContext();
 
 			try {
 				JSONObject json = jsonParser.makeHttpRequest(myapp.getUrl() + deleteOrderScript, "GET", params);
@@ -323,11 +326,11 @@ public class ServerReportDetails extends Fragment {
 
 			// Code 2 shows no message at all.
 			if (resultcode == 1) {
-				Toast.makeText(getActivity(), "Order Successfully Deleted", Toast.LENGTH_LONG).show();
+				Toast.makeText(myapp, "Order Successfully Deleted", Toast.LENGTH_LONG).show();
 
 				// The local copy is updated before reloading so the refreshed list shows the order
 				// as deleted.
-				ordersDbHandler.UpdateSOrders(orderId);
+				ordersDbHandler.UpdateSOrders(taskOrderId);
 
 				// loadOrders only appends, so the old rows are removed first.
 				listView.removeAllViews();
@@ -337,10 +340,10 @@ public class ServerReportDetails extends Fragment {
 			else if (resultcode == 2) {
 
 			} else if (resultcode == 3) {
-				Toast.makeText(getActivity(), "Order not Deleted \n Check your data connection and try again..",
+				Toast.makeText(myapp, "Order not Deleted \n Check your data connection and try again..",
 						Toast.LENGTH_LONG).show();
 			} else if (resultcode == 4) {
-				Toast.makeText(getActivity(), "Order Not deleted.", Toast.LENGTH_LONG).show();
+				Toast.makeText(myapp, "Order Not deleted.", Toast.LENGTH_LONG).show();
 			}
 		}
 	}
