@@ -326,7 +326,7 @@ public class TimeSheetForm extends Fragment implements GPSTracker.Listener {
 							}
 						}
 						photoView.setImageBitmap(bitmap);
-						base64Image = BitMapToString(bitmap);
+						base64Image = bitmap != null ? BitMapToString(bitmap) : "";
 						camaraCompress.delete();
 					}
 				},3000);
