@@ -112,14 +112,14 @@ public class GPSTrackerBK {
                                         listener.onTurnedOn(true);
                                         // Unregistered only on success, so turning location off
                                         // keeps the receiver and can report false more than once.
-                                        LocalBroadcastManager.getInstance(activity).unregisterReceiver(this);
+                                        activity.unregisterReceiver(this);
                                     } else {
                                         listener.onTurnedOn(false);
                                     }
                                 }
                             }
                         };
-                        LocalBroadcastManager.getInstance(activity).registerReceiver(changeReceiver,
+                        activity.registerReceiver(changeReceiver,
                                 new IntentFilter("android.location.PROVIDERS_CHANGED"));
                         activity.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
                     }
@@ -243,6 +243,11 @@ public class GPSTrackerBK {
                                                         handleLocation(location);
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
+                                                        Location location = new Location("");
+                                                        location.setLatitude(0.0d);
+                                                        location.setLongitude(0.0d);
+                                                        listener.onAcquireLocation(location);
+                                                        listener.onAcquireLocation("Address not known");
                                                     }
                                                 }
                                             });
@@ -278,6 +283,11 @@ public class GPSTrackerBK {
                                             handleLocation(location);
                                         } catch (Exception e) {
                                             e.printStackTrace();
+                                            Location location = new Location("");
+                                            location.setLatitude(0.0d);
+                                            location.setLongitude(0.0d);
+                                            listener.onAcquireLocation(location);
+                                            listener.onAcquireLocation("Address not known");
                                         }
                                     }
                                 });
@@ -311,6 +321,7 @@ public class GPSTrackerBK {
         @Override
         public void onProviderEnabled(String provider) {
             // Restarts the whole lookup, including the permission check, with the last listener.
+            stopUpdates();
             findLocation(callback);
         }
 
