@@ -83,6 +83,7 @@ public class ProviderPermissionCallback implements ApiHelper.CallBack {
             callback.owner.handleLocation(location);
         } catch (Exception e) {
             e.printStackTrace();
+            onTurnedOn(callback, listener, false);
         }
     }
 
@@ -112,6 +113,7 @@ public class ProviderPermissionCallback implements ApiHelper.CallBack {
             callback.owner.handleLocation(location);
         } catch (Exception e) {
             e.printStackTrace();
+            onTurnedOn(callback, listener, false);
         }
     }
 }
