@@ -689,6 +689,7 @@ public class OrderDeliveryDetails extends Fragment {
     }
 
     private void openDeviceList() {
+        if (getActivity() == null) return;
         Intent intent = new Intent(getActivity(), DeviceActivity.class);
         startActivityForResult(intent, 2);
     }
