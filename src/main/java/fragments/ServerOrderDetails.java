@@ -838,6 +838,7 @@ public class ServerOrderDetails extends Fragment {
     }
 
     private void openDeviceList() {
+        if (getActivity() == null) return;
         Intent deviceListIntent = new Intent(getActivity(), DeviceActivity.class);
         startActivityForResult(deviceListIntent, 2);
     }
