@@ -241,14 +241,14 @@ public class ProfileFragment extends Fragment
 	            
 	            try
 	            {
-	            	// If "success" is missing, the inner catch leaves loginResult at its previous
-	            	// value, which may come from an earlier attempt.
+	            	// If "success" or a later key is missing, the inner catch sets loginResult to 2,
+	            	// which gets the generic retry message.
 	            	loginResult =json.getInt("success");
 	            	
 	            	if (loginResult == 1)
 	            	{
 	            	// commit is reached only after every key is read. If one key is missing,
-	            	// nothing is saved, yet loginResult is already 1.
+	            	// nothing is saved.
 	            	SharedPreferences.Editor prefseditor = preferences.edit();
 	                
 	                    //getting login credentials from login.php file
@@ -269,6 +269,7 @@ public class ProfileFragment extends Fragment
 	            	}
                     
 				} catch (JSONException e) {
+					loginResult = 2;
 					e.printStackTrace();
 				}
 	        }
