@@ -33,7 +33,7 @@ import fragments.RecoverPassword;
 import fragments.SalersPerformance;
 import helpers.JSONParser;
 
-/** Issue 10: forgot/change password, feedback, performance, Refresh/Resend, an account no longer active. */
+/** Forgot/change password, feedback, performance, Refresh/Resend, an account no longer active. */
 public class AccountJobsTest extends AppHarness {
 
     private void type(Activity activity, int id, String value) {

@@ -48,7 +48,7 @@ import fragments.MyPhotos;
 import fragments.ProductUpdatePage;
 import helpers.GPSTracker;
 
-/** Issue 9: timesheet, merchandising photos, assets, check-in/out, location turned off. */
+/** Timesheet, merchandising photos, assets, check-in/out, location turned off. */
 public class FieldJobsTest extends AppHarness {
     @Rule public TemporaryFolder storage = new TemporaryFolder();
 

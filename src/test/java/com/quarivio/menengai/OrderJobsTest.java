@@ -45,7 +45,7 @@ import fragments.MyOrders;
 import fragments.OrderForm;
 import fragments.RoutePlanDetails;
 
-/** Issue 6: new order, my orders, local reports and route plan, each from MainActivity. */
+/** New order, my orders, local reports and route plan, each from MainActivity. */
 public class OrderJobsTest extends AppHarness {
     @Rule
     public TemporaryFolder storage = new TemporaryFolder();

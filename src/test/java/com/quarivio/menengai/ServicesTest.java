@@ -30,7 +30,7 @@ import database.OutletsDBHandler;
 import database.ProductsDBHandler;
 import helpers.JSONParser;
 
-/** The sync services, the receivers that arm them, and the portal calls under them (issue 4). */
+/** The sync services, the receivers that arm them, and the portal calls under them. */
 public class ServicesTest extends AppHarness {
     private static final String API = "https://www.sales-portal.example/app/apiv2/";
 
