@@ -407,13 +407,13 @@ public class MyOrderDetails extends Fragment {
 		dialog.setTitle("Print ETR Receipt");
 		dialog.setCanceledOnTouchOutside(false);   
 		
-	    Button btnstart   = (Button) dialog.findViewById(R.id.panicoperation);
-	    Button btnEnd     = (Button) dialog.findViewById(R.id.zreport);
-	    Button btnprofile = (Button) dialog.findViewById(R.id.selectetr); 
-	    Button btnclock   = (Button) dialog.findViewById(R.id.printetr);
-	    Button btnext    = (Button) dialog.findViewById(R.id.exitprinter);
+	    Button panicoperation = (Button) dialog.findViewById(R.id.panicoperation);
+	    Button zreport = (Button) dialog.findViewById(R.id.zreport);
+	    Button selectetr = (Button) dialog.findViewById(R.id.selectetr); 
+	    Button printetr = (Button) dialog.findViewById(R.id.printetr);
+	    Button exitprinter = (Button) dialog.findViewById(R.id.exitprinter);
         		
-		btnstart.setOnClickListener(new View.OnClickListener() {
+		panicoperation.setOnClickListener(new View.OnClickListener() {
 			 
 			
 			@Override
@@ -426,7 +426,7 @@ public class MyOrderDetails extends Fragment {
 				});
 			}
 		});
-		btnEnd.setOnClickListener(new View.OnClickListener() {			
+		zreport.setOnClickListener(new View.OnClickListener() {			
 			@Override
 			public void onClick(View arg0) {				
 				runWithProgress(new PrinterTask() {
@@ -473,7 +473,7 @@ public class MyOrderDetails extends Fragment {
 					
 			}
 		});		
-		btnprofile.setOnClickListener(new View.OnClickListener() {
+		selectetr.setOnClickListener(new View.OnClickListener() {
 			 
 			
 			@Override
@@ -502,7 +502,7 @@ public class MyOrderDetails extends Fragment {
 		    	}
 			}
 		});	
-		btnclock.setOnClickListener(new View.OnClickListener() {
+		printetr.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {				
 				// Printing happens only once a socket exists. Otherwise this click runs the same
@@ -537,7 +537,7 @@ public class MyOrderDetails extends Fragment {
 				}				
 			}
 		});	
-		btnext.setOnClickListener(new View.OnClickListener() {			
+		exitprinter.setOnClickListener(new View.OnClickListener() {			
 			@Override
 			public void onClick(View arg0) {	
 				 if (dialog != null) {

@@ -804,13 +804,13 @@ public class OrderDeliveryDetails extends Fragment {
         printdialog.setTitle("Print ETR Receipt");
         printdialog.setCanceledOnTouchOutside(false);
 
-        Button pinoperation = (Button)printdialog.findViewById(R.id.panicoperation);
+        Button panicoperation = (Button)printdialog.findViewById(R.id.panicoperation);
         Button zreport = (Button)printdialog.findViewById(R.id.zreport);
         Button selectetr = (Button)printdialog.findViewById(R.id.selectetr);
         Button printetr = (Button)printdialog.findViewById(R.id.printetr);
         Button exitprinter = (Button)printdialog.findViewById(R.id.exitprinter);
 
-        pinoperation.setOnClickListener(new View.OnClickListener() {
+        panicoperation.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 runWithProgress(new PrinterAction() {
                     @Override
