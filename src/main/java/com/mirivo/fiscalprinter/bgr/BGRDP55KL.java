@@ -6277,18 +6277,18 @@ public class BGRDP55KL extends FPBase
 				throw new IllegalArgumentException ("Wrong input data. Error number(-10500)");
 			if(mode.length() == 0)
 				throw new IllegalArgumentException ("Wrong input data. Error number(-10500)");
-			boolean check222 = false;
+			boolean found = false;
 			// The allowed list holds only "0", so any other mode fails with -10504.
-			String[] check333 = new String[]{"0"};
-			for(int i = 0 ; i < check333.length; i++ )
+			String[] allowed = new String[]{"0"};
+			for(int i = 0 ; i < allowed.length; i++ )
 			{
-				if(check333[i].equals(mode))
+				if(allowed[i].equals(mode))
 				{
-					check222 = true;
+					found = true;
 					break;
 				}
 			}
-			if(!check222)
+			if(!found)
 				throw new IllegalArgumentException ("Wrong input data. Error number(-10504)");
 			
 		}
@@ -6391,17 +6391,17 @@ public class BGRDP55KL extends FPBase
 				throw new IllegalArgumentException ("Wrong input data. Error number(-10500)");
 			if(invType.length() > 1)
 				throw new IllegalArgumentException ("Wrong input data. Error number(-10502)");
-			boolean check2222 = false;
-			String[] check3333 = new String[]{"S"};
-			for(int i = 0 ; i < check3333.length; i++ )
+			boolean found = false;
+			String[] allowed = new String[]{"S"};
+			for(int i = 0 ; i < allowed.length; i++ )
 			{
-				if(check3333[i].equals(invType))
+				if(allowed[i].equals(invType))
 				{
-					check2222 = true;
+					found = true;
 					break;
 				}
 			}
-			if(!check2222)
+			if(!found)
 				throw new IllegalArgumentException ("Wrong input data. Error number(-10504)");
 			
 			
@@ -6473,17 +6473,17 @@ public class BGRDP55KL extends FPBase
 				throw new IllegalArgumentException ("Wrong input data. Error number(-10500)");
 			if(invType.length() > 1)
 				throw new IllegalArgumentException ("Wrong input data. Error number(-10502)");
-			boolean check22222 = false;
-			String[] check33333 = new String[]{"S"};
-			for(int i = 0 ; i < check33333.length; i++ )
+			boolean found = false;
+			String[] allowed = new String[]{"S"};
+			for(int i = 0 ; i < allowed.length; i++ )
 			{
-				if(check33333[i].equals(invType))
+				if(allowed[i].equals(invType))
 				{
-					check22222 = true;
+					found = true;
 					break;
 				}
 			}
-			if(!check22222)
+			if(!found)
 				throw new IllegalArgumentException ("Wrong input data. Error number(-10504)");
 			
 			
@@ -6566,17 +6566,17 @@ public class BGRDP55KL extends FPBase
 				throw new IllegalArgumentException ("Wrong input data. Error number(-10500)");
 			if(invType.length() > 1)
 				throw new IllegalArgumentException ("Wrong input data. Error number(-10502)");
-			boolean check222222 = false;
-			String[] check333333 = new String[]{"S"};
-			for(int i = 0 ; i < check333333.length; i++ )
+			boolean found = false;
+			String[] allowed = new String[]{"S"};
+			for(int i = 0 ; i < allowed.length; i++ )
 			{
-				if(check333333[i].equals(invType))
+				if(allowed[i].equals(invType))
 				{
-					check222222 = true;
+					found = true;
 					break;
 				}
 			}
-			if(!check222222)
+			if(!found)
 				throw new IllegalArgumentException ("Wrong input data. Error number(-10504)");
 			
 		}
