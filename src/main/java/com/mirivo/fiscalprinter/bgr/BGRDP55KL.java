@@ -5000,45 +5000,45 @@ public class BGRDP55KL extends FPBase
 		sbCommand.append(in_TaxG);
 		sbCommand.append(",");
 		sbCommand.append(in_TaxH);
-		String XXXreply = customCommand(83,sbCommand.toString());
+		String reply = customCommand(83,sbCommand.toString());
 		// The reply must give at least 12 comma-separated fields in this order. Fewer makes the
 		// indexing below throw ArrayIndexOutOfBoundsException.
-		String[] $strRepl = split(XXXreply,new String[]{","});
+		String[] splits = split(reply,new String[]{","});
 		FiscalResponse frReply = new FiscalResponse(12);
-		frReply.put("OUTPUT_Multiplier",$strRepl[0]);
-		frReply.put("OUTPUT_Decimals",$strRepl[1]);
-		frReply.put("OUTPUT_Currency",$strRepl[2]);
-		frReply.put("OUTPUT_EnabledT",$strRepl[3]);
-		frReply.put("OUTPUT_TaxA",$strRepl[4]);
-		frReply.put("OUTPUT_TaxB",$strRepl[5]);
-		frReply.put("OUTPUT_TaxC",$strRepl[6]);
-		frReply.put("OUTPUT_TaxD",$strRepl[7]);
-		frReply.put("OUTPUT_TaxE",$strRepl[8]);
-		frReply.put("OUTPUT_TaxF",$strRepl[9]);
-		frReply.put("OUTPUT_TaxG",$strRepl[10]);
-		frReply.put("OUTPUT_TaxH",$strRepl[11]);
+		frReply.put("OUTPUT_Multiplier",splits[0]);
+		frReply.put("OUTPUT_Decimals",splits[1]);
+		frReply.put("OUTPUT_Currency",splits[2]);
+		frReply.put("OUTPUT_EnabledT",splits[3]);
+		frReply.put("OUTPUT_TaxA",splits[4]);
+		frReply.put("OUTPUT_TaxB",splits[5]);
+		frReply.put("OUTPUT_TaxC",splits[6]);
+		frReply.put("OUTPUT_TaxD",splits[7]);
+		frReply.put("OUTPUT_TaxE",splits[8]);
+		frReply.put("OUTPUT_TaxF",splits[9]);
+		frReply.put("OUTPUT_TaxG",splits[10]);
+		frReply.put("OUTPUT_TaxH",splits[11]);
 		return frReply;
 	}
 
 	public FiscalResponse cmd83v0b1() throws IOException {
 		StringBuffer sbCommand = new StringBuffer();
 		sbCommand.append("");
-		String XXXreply = customCommand(83,sbCommand.toString());
+		String reply = customCommand(83,sbCommand.toString());
 		// Same 12-field reply mapping as cmd83v0b0, read without sending any parameters.
-		String[] $strRepl = split(XXXreply,new String[]{","});
+		String[] splits = split(reply,new String[]{","});
 		FiscalResponse frReply = new FiscalResponse(12);
-		frReply.put("OUTPUT_Multiplier",$strRepl[0]);
-		frReply.put("OUTPUT_Decimals",$strRepl[1]);
-		frReply.put("OUTPUT_Currency",$strRepl[2]);
-		frReply.put("OUTPUT_EnabledT",$strRepl[3]);
-		frReply.put("OUTPUT_TaxA",$strRepl[4]);
-		frReply.put("OUTPUT_TaxB",$strRepl[5]);
-		frReply.put("OUTPUT_TaxC",$strRepl[6]);
-		frReply.put("OUTPUT_TaxD",$strRepl[7]);
-		frReply.put("OUTPUT_TaxE",$strRepl[8]);
-		frReply.put("OUTPUT_TaxF",$strRepl[9]);
-		frReply.put("OUTPUT_TaxG",$strRepl[10]);
-		frReply.put("OUTPUT_TaxH",$strRepl[11]);
+		frReply.put("OUTPUT_Multiplier",splits[0]);
+		frReply.put("OUTPUT_Decimals",splits[1]);
+		frReply.put("OUTPUT_Currency",splits[2]);
+		frReply.put("OUTPUT_EnabledT",splits[3]);
+		frReply.put("OUTPUT_TaxA",splits[4]);
+		frReply.put("OUTPUT_TaxB",splits[5]);
+		frReply.put("OUTPUT_TaxC",splits[6]);
+		frReply.put("OUTPUT_TaxD",splits[7]);
+		frReply.put("OUTPUT_TaxE",splits[8]);
+		frReply.put("OUTPUT_TaxF",splits[9]);
+		frReply.put("OUTPUT_TaxG",splits[10]);
+		frReply.put("OUTPUT_TaxH",splits[11]);
 		return frReply;
 	}
 
@@ -5091,12 +5091,12 @@ public class BGRDP55KL extends FPBase
 		}
 		else
 			sbCommand.append(in_InputValue);
-		String XXXreply = customCommand(85,sbCommand.toString());
-		String[] $strRepl = split(XXXreply,new String[]{","});
+		String reply = customCommand(85,sbCommand.toString());
+		String[] splits = split(reply,new String[]{","});
 		FiscalResponse frReply = new FiscalResponse(1);
 		// Only the first character of the first reply field is kept. An empty field makes
 		// substring throw.
-		frReply.put("FP_RESULT",$strRepl[0].substring(0 , 1));
+		frReply.put("FP_RESULT",splits[0].substring(0 , 1));
 		return frReply;
 	}
 
@@ -5132,9 +5132,9 @@ public class BGRDP55KL extends FPBase
 		else
 			sbCommand.append(in_NameAttribute);
 		// The reply is not split; the whole string is returned as OUTPUT_NAME, commas included.
-		String XXXreply = customCommand(85,sbCommand.toString()); 
+		String reply = customCommand(85,sbCommand.toString()); 
 		FiscalResponse frReply = new FiscalResponse(1);
-		frReply.put("OUTPUT_NAME",XXXreply);
+		frReply.put("OUTPUT_NAME",reply);
 		return frReply;
 	}
 
@@ -5146,9 +5146,9 @@ public class BGRDP55KL extends FPBase
 		StringBuffer sbCommand = new StringBuffer();
 		sbCommand.append("");
 		sbCommand.append("T");
-		String XXXreply = customCommand(86,sbCommand.toString());
+		String reply = customCommand(86,sbCommand.toString());
 		FiscalResponse frReply = new FiscalResponse(1);
-		frReply.put("LFMR_DT",XXXreply);
+		frReply.put("LFMR_DT",reply);
 		return frReply;
 	}
 
@@ -5156,20 +5156,20 @@ public class BGRDP55KL extends FPBase
 		StringBuffer sbCommand = new StringBuffer();
 		sbCommand.append("");
 		sbCommand.append("T");
-		String XXXreply = customCommand(86,sbCommand.toString());
-		String[] $strRepl = split(XXXreply,new String[]{","});
+		String reply = customCommand(86,sbCommand.toString());
+		String[] splits = split(reply,new String[]{","});
 		FiscalResponse frReply = new FiscalResponse(6);
 		// Fixed character positions in the first reply field: day 0-2, month 3-5, year 6-10, hour
 		// 11-13, minutes 14-16, seconds 17-19. The characters at 2, 5, 10, 13 and 16 are skipped
 		// as separators. The field needs at least 19 characters, or substring throws
 		// StringIndexOutOfBoundsException.
-		frReply.put("DD",$strRepl[0].substring(0 , 2));
-		frReply.put("MM",$strRepl[0].substring(3 , 5));
-		frReply.put("YYYY",$strRepl[0].substring(6 , 10));
-		frReply.put("HH",$strRepl[0].substring(11 , 13));
+		frReply.put("DD",splits[0].substring(0 , 2));
+		frReply.put("MM",splits[0].substring(3 , 5));
+		frReply.put("YYYY",splits[0].substring(6 , 10));
+		frReply.put("HH",splits[0].substring(11 , 13));
 		// Minutes are stored under "MMM" because "MM" already holds the month.
-		frReply.put("MMM",$strRepl[0].substring(14 , 16));
-		frReply.put("SS",$strRepl[0].substring(17 , 19));
+		frReply.put("MMM",splits[0].substring(14 , 16));
+		frReply.put("SS",splits[0].substring(17 , 19));
 		return frReply;
 	}
 
@@ -5297,22 +5297,22 @@ public class BGRDP55KL extends FPBase
 		StringBuffer sbCommand = new StringBuffer();
 		sbCommand.append("");
 		sbCommand.append(in_Lines);
-		String XXXreply = customCommand(88,sbCommand.toString());
+		String reply = customCommand(88,sbCommand.toString());
 		// The reply is split on both "," and "#10", so values separated either way become separate
 		// fields. Reading index 6 needs at least 7 fields, or an ArrayIndexOutOfBoundsException is
 		// thrown.
-		String[] $strRepl = split(XXXreply,new String[]{",","#10"});
+		String[] splits = split(reply,new String[]{",","#10"});
 		FiscalResponse frReply = new FiscalResponse(8);
 		// The first field packs two values: its first character is ExitCode and the rest is TaxGr.
 		// An empty first field makes substring(0, 1) throw.
-		frReply.put("ExitCode",$strRepl[0].substring(0 , 1));
-		frReply.put("TaxGr",$strRepl[0].substring(1));
-		frReply.put("RecSales",$strRepl[1].substring(0));
-		frReply.put("RecSum",$strRepl[2].substring(0));
-		frReply.put("TotSales",$strRepl[3].substring(0));
-		frReply.put("TotSum",$strRepl[4].substring(0));
-		frReply.put("Line1",$strRepl[5].substring(0));
-		frReply.put("Line2",$strRepl[6].substring(0));
+		frReply.put("ExitCode",splits[0].substring(0 , 1));
+		frReply.put("TaxGr",splits[0].substring(1));
+		frReply.put("RecSales",splits[1].substring(0));
+		frReply.put("RecSum",splits[2].substring(0));
+		frReply.put("TotSales",splits[3].substring(0));
+		frReply.put("TotSum",splits[4].substring(0));
+		frReply.put("Line1",splits[5].substring(0));
+		frReply.put("Line2",splits[6].substring(0));
 		return frReply;
 	}
 
@@ -5323,19 +5323,19 @@ public class BGRDP55KL extends FPBase
 		StringBuffer sbCommand = new StringBuffer();
 		sbCommand.append("");
 		sbCommand.append("1");
-		String XXXreply = customCommand(90,sbCommand.toString());
+		String reply = customCommand(90,sbCommand.toString());
 		// Splitting on a space as well as a comma means a date and time sent as one
 		// space-separated value become FwDate and FwTime. The reply must give at least 8 fields.
-		String[] $strRepl = split(XXXreply,new String[]{",", " "});
+		String[] splits = split(reply,new String[]{",", " "});
 		FiscalResponse frReply = new FiscalResponse(8);
-		frReply.put("PrinterName",$strRepl[0]);
-		frReply.put("FwRev",$strRepl[1]);
-		frReply.put("FwDate",$strRepl[2]);
-		frReply.put("FwTime",$strRepl[3]);
-		frReply.put("Chk",$strRepl[4]);
-		frReply.put("Sw",$strRepl[5]);
-		frReply.put("Serial",$strRepl[6]);
-		frReply.put("FM",$strRepl[7]);
+		frReply.put("PrinterName",splits[0]);
+		frReply.put("FwRev",splits[1]);
+		frReply.put("FwDate",splits[2]);
+		frReply.put("FwTime",splits[3]);
+		frReply.put("Chk",splits[4]);
+		frReply.put("Sw",splits[5]);
+		frReply.put("Serial",splits[6]);
+		frReply.put("FM",splits[7]);
 		return frReply;
 	}
 
