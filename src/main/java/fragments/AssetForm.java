@@ -677,7 +677,7 @@ public class AssetForm extends Fragment implements GPSTracker.Listener {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 4373) {
+        if (requestCode == GPSTracker.GPS_PERMISSIONS) {
             // results are empty when the permission request was interrupted
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 gpsTracker.findLocation(this);

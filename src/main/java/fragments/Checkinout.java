@@ -365,7 +365,7 @@ public class Checkinout extends Fragment implements GPSTracker.Listener {
             @NonNull final int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // A lookup is retried only if request 4373 came back with its first permission granted.
-        if (requestCode == 4373
+        if (requestCode == GPSTracker.GPS_PERMISSIONS
                 && grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             gpsTracker.findLocation(this);

@@ -695,7 +695,7 @@ public class MerchandizingForm extends Fragment implements GPSTracker.Listener {
     {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the first permission in the result is checked.
-        if(requestCode == 4373 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+        if(requestCode == GPSTracker.GPS_PERMISSIONS && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
             gpsTracker.findLocation(this);
     }
 

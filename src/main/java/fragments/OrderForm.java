@@ -1347,7 +1347,7 @@ public class OrderForm extends Fragment implements GPSTracker.Listener{
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Restarts the location search once permission request 4373 is granted.
-        if(requestCode == 4373 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if(requestCode == GPSTracker.GPS_PERMISSIONS && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             gpsTracker.findLocation(this);
         }
     }
