@@ -91,7 +91,7 @@ public class Feedback extends Fragment {
 				
 				// Status 0 is treated as no network. Any other value starts the upload.
 				int status = NetworkUtil.getConnectivityStatus(context);		
-				if (status != 0) {	
+				if (status != NetworkUtil.TYPE_NOT_CONNECTED) {	
 					//Initiate the Asynchronous task if Network is available
 					new SendFeedbackTask().execute();						
 				}				

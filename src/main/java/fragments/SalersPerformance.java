@@ -87,7 +87,7 @@ public class SalersPerformance extends Fragment {
         listLayout = (LinearLayout) view.findViewById(R.id.linear_listview);
 
         // A status of 0 is treated as offline; then no request is sent and the list stays empty.
-        if (NetworkUtil.getConnectivityStatus(getActivity()) != 0) {
+        if (NetworkUtil.getConnectivityStatus(getActivity()) != NetworkUtil.TYPE_NOT_CONNECTED) {
             Log.i(null, "Sending Order Service Started by service");
             // The codes are reset so a rebuilt view does not reuse the previous request's outcome.
             successCode = 5;

@@ -106,7 +106,7 @@ public class FetchService extends Service {
             dateWeekDb.createdateweektable();
             // A status of 0 ends this start without fetching and clears running, so the next start
             // can try again.
-            if (NetworkUtil.getConnectivityStatus(context) == 0) {
+            if (NetworkUtil.getConnectivityStatus(context) == NetworkUtil.TYPE_NOT_CONNECTED) {
                 running = false;
             } else {
                 Log.i(null, "Updating Profile Service Started by service");

@@ -25,7 +25,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
         Toast.makeText(context, NetworkUtil.getConnectivityStatusString(context), Toast.LENGTH_LONG).show();
         preferences = context.getSharedPreferences("login", Context.MODE_PRIVATE);
         // 0 means not connected
-        if (NetworkUtil.getConnectivityStatus(context) != 0) {
+        if (NetworkUtil.getConnectivityStatus(context) != NetworkUtil.TYPE_NOT_CONNECTED) {
             Log.i(null,"Connection Available");
 
             if (preferences.getBoolean("isloggedin", false)) {

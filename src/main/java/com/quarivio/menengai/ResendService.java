@@ -152,7 +152,7 @@ public class ResendService extends Service {
 
             int status = NetworkUtil.getConnectivityStatus(context);
             // 0 means no network connection
-            if(status!=0){
+            if(status!=NetworkUtil.TYPE_NOT_CONNECTED){
 
                 if(loginPreferences.getBoolean("isloggedin", false)){
                     Log.i(null, "Resend Order Service Started by service");

@@ -83,7 +83,7 @@ public class UpdateMerchService extends Service {
             merchandisersDb.CreateProductUpdateTable();
             int status = NetworkUtil.getConnectivityStatus(context);
             // 0 means no network connection
-            if(status!=0){
+            if(status!=NetworkUtil.TYPE_NOT_CONNECTED){
                 if(loginPreferences.getBoolean("isloggedin", false)){
 
 

@@ -100,7 +100,7 @@ public class UpdateService extends Service {
 
             // A connectivity status of 0 sends nothing and clears the flag, so the next start can
             // try again.
-            if (NetworkUtil.getConnectivityStatus(context) == 0) {
+            if (NetworkUtil.getConnectivityStatus(context) == NetworkUtil.TYPE_NOT_CONNECTED) {
                 isSyncing = false;
             } else {
                 // Nothing is sent or fetched unless the login preferences have isloggedin set to
