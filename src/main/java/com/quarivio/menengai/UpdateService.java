@@ -183,32 +183,32 @@ public class UpdateService extends Service {
          * for that order. syncStatus ends up holding the outcome of the last order posted. For
          * example, three accepted orders followed by one rejected order leave status 4.
          */
-        protected String sendSalesOrders(String ... ArrayList) {
+        protected String sendSalesOrders(String... args) {
             syncStatus = 0;
             orders = ordersDb.SendOrders();
             if (orders.size() != 0) {
                 for (Orders cn : orders) {
-                    HashMap<String, String> tagconvertstr = new HashMap<String, String>();
+                    HashMap<String, String> params = new HashMap<String, String>();
                     Log.i("Orders List", cn.get_orderid().toString());
-                    tagconvertstr.put("saler_id", cn.get_saler_id());
-                    tagconvertstr.put("shop_id", cn.get_outlet_id());
-                    tagconvertstr.put("shop_route_id",String.valueOf(cn.get_outlet_Routeid()));
-                    tagconvertstr.put("route_id", cn.get_Routeid());
-                    tagconvertstr.put("route_type", cn.get_RouteType());
-                    tagconvertstr.put("order_type", cn.get_entry_type());
-                    tagconvertstr.put("shop_name", cn.get_outlet_name());
-                    tagconvertstr.put("new_shop", String.valueOf(cn.get_new_shop()));
-                    tagconvertstr.put("shop_location", cn.get_outlet_location());
-                    tagconvertstr.put("shop_phoneno", cn.get_outlet_phonenumber());
-                    tagconvertstr.put("shop_email", cn.get_outlet_email());
-                    tagconvertstr.put("shop_category", cn.get_outlet_category());
-                    tagconvertstr.put("total_cost", cn.get_total_cost());
-                    tagconvertstr.put("selling_total_cost", cn.get_sales_total_cost());
-                    tagconvertstr.put("latitude", cn.get_lat());
-                    tagconvertstr.put("longitude", cn.get_long());
-                    tagconvertstr.put("entry_type", "Order");
-                    tagconvertstr.put("payment_method", cn.get_payment_method());
-                    tagconvertstr.put("expected_delivery", cn.get_delivery_date());
+                    params.put("saler_id", cn.get_saler_id());
+                    params.put("shop_id", cn.get_outlet_id());
+                    params.put("shop_route_id",String.valueOf(cn.get_outlet_Routeid()));
+                    params.put("route_id", cn.get_Routeid());
+                    params.put("route_type", cn.get_RouteType());
+                    params.put("order_type", cn.get_entry_type());
+                    params.put("shop_name", cn.get_outlet_name());
+                    params.put("new_shop", String.valueOf(cn.get_new_shop()));
+                    params.put("shop_location", cn.get_outlet_location());
+                    params.put("shop_phoneno", cn.get_outlet_phonenumber());
+                    params.put("shop_email", cn.get_outlet_email());
+                    params.put("shop_category", cn.get_outlet_category());
+                    params.put("total_cost", cn.get_total_cost());
+                    params.put("selling_total_cost", cn.get_sales_total_cost());
+                    params.put("latitude", cn.get_lat());
+                    params.put("longitude", cn.get_long());
+                    params.put("entry_type", "Order");
+                    params.put("payment_method", cn.get_payment_method());
+                    params.put("expected_delivery", cn.get_delivery_date());
 
                     // Only an order with an empty skip_reason carries its items. A skipped call
                     // sends orderitems as an empty string. Promotions are sent in both cases.
@@ -232,10 +232,10 @@ public class UpdateService extends Service {
                             }
                             customArray.put(map);
                         }
-                        tagconvertstr.put("orderitems", customArray.toString());
+                        params.put("orderitems", customArray.toString());
 
                     } else {
-                        tagconvertstr.put("orderitems", "");
+                        params.put("orderitems", "");
                     }
                     orderPromotions = ordersDb.SendOrdersPromotions(String.valueOf(cn.get_orderid()));
                     JSONArray customArray = new JSONArray();
@@ -250,19 +250,19 @@ public class UpdateService extends Service {
                         }
                         customArray.put(map);
                     }
-                    tagconvertstr.put("promotionitems", customArray.toString());
-                    tagconvertstr.put("call_status", cn.get_call_status());
-                    tagconvertstr.put("skip_reason", cn.get_skip_reason());
-                    tagconvertstr.put("order_time", cn.get_order_time());
-                    tagconvertstr.put("order_image", cn.get_orderImage());
-                    tagconvertstr.put("invdel_number", cn.get_invdelNo());
+                    params.put("promotionitems", customArray.toString());
+                    params.put("call_status", cn.get_call_status());
+                    params.put("skip_reason", cn.get_skip_reason());
+                    params.put("order_time", cn.get_order_time());
+                    params.put("order_image", cn.get_orderImage());
+                    params.put("invdel_number", cn.get_invdelNo());
                     MyApplication myApp = (MyApplication) getApplicationContext();
 
                     // Any exception thrown by the request or while logging its reply is recorded
                     // as status 3.
                     try {
                         JSONObject outlet = jsonParser.makeHttpRequest(
-                                myApp.getUrl() + ORDER_FORM_SCRIPT, "POST", tagconvertstr);
+                                myApp.getUrl() + ORDER_FORM_SCRIPT, "POST", params);
                         Log.i("tagconvertstr", "[" + outlet + "]");
                         Log.d("Create Response", outlet.toString());
                         // A reply with no integer "success" field is recorded as status 2. The
@@ -329,33 +329,33 @@ public class UpdateService extends Service {
         }
 
 
-        protected String sendPhotos(String ... ArrayList) {
+        protected String sendPhotos(String... args) {
             syncStatus = 0;
             merchandizingList = ordersDb.SendMerch();
             if (merchandizingList.size() != 0) {
                 for (Merchandizing cn : merchandizingList) {
                     resultCode = 5;
-                    HashMap<String, String> tagconvertstr = new HashMap<String, String>();
+                    HashMap<String, String> params = new HashMap<String, String>();
                     Log.i("Merch List", cn.get_merch_id().toString());
-                    tagconvertstr.put("saler_id", cn.get_saler_id());
-                    tagconvertstr.put("shop_id", cn.get_outlet_id());
-                    tagconvertstr.put("product_category", cn.get_productCategory().toString());
-                    tagconvertstr.put("product_brand", cn.get_productBrand().toString());
-                    tagconvertstr.put("activity_id", cn.get_activitytype().toString());
-                    tagconvertstr.put("photo_category", cn.get_category().toString());
-                    tagconvertstr.put("photo_image", cn.get_photo().toString());
-                    tagconvertstr.put("photo_notes", cn.get_notes().toString());
-                    tagconvertstr.put("latitude", cn.get_lat());
-                    tagconvertstr.put("longitude", cn.get_long());
-                    tagconvertstr.put("photo_time", cn.get_m_time());
+                    params.put("saler_id", cn.get_saler_id());
+                    params.put("shop_id", cn.get_outlet_id());
+                    params.put("product_category", cn.get_productCategory().toString());
+                    params.put("product_brand", cn.get_productBrand().toString());
+                    params.put("activity_id", cn.get_activitytype().toString());
+                    params.put("photo_category", cn.get_category().toString());
+                    params.put("photo_image", cn.get_photo().toString());
+                    params.put("photo_notes", cn.get_notes().toString());
+                    params.put("latitude", cn.get_lat());
+                    params.put("longitude", cn.get_long());
+                    params.put("photo_time", cn.get_m_time());
                     // photoitems is always sent empty; the photo itself travels in photo_image.
-                    tagconvertstr.put("photoitems", "");
+                    params.put("photoitems", "");
 
 
                     MyApplication myApp = (MyApplication) getApplicationContext();
                     try {
                         JSONObject outlet = jsonParser.makeHttpRequest(
-                                myApp.getUrl() + PHOTO_FORM_SCRIPT, "POST", tagconvertstr);
+                                myApp.getUrl() + PHOTO_FORM_SCRIPT, "POST", params);
                         Log.i("tagconvertstr", "[" + outlet + "]");
                         Log.d("Create Response", outlet.toString());
                         try {
@@ -412,25 +412,25 @@ public class UpdateService extends Service {
         }
 
 
-        protected String sendCheckInOuts(String... ArrayList) {
+        protected String sendCheckInOuts(String... args) {
             syncStatus = 0;
             checkInOuts = checkInOutDb.SendCheckInOut();
             if (checkInOuts.size() != 0) {
                 for (CheckInOut cn : checkInOuts) {
                     resultCode = 5;
-                    HashMap<String, String> tagconvertstr = new HashMap<String, String>();
+                    HashMap<String, String> params = new HashMap<String, String>();
                     Log.i("Check In Out List", cn.get_checkinoutid().toString());
-                    tagconvertstr.put("merchandiser_id", cn.get_saler_id());
-                    tagconvertstr.put("branch_id", cn.get_outlet_id());
-                    tagconvertstr.put("check_type", cn.get_check_type());
-                    tagconvertstr.put("check_time", cn.get_check_time());
-                    tagconvertstr.put("latitude", cn.get_lat());
-                    tagconvertstr.put("longitude", cn.get_long());
-                    Log.i("tagconvertstr","["+tagconvertstr+"]");
+                    params.put("merchandiser_id", cn.get_saler_id());
+                    params.put("branch_id", cn.get_outlet_id());
+                    params.put("check_type", cn.get_check_type());
+                    params.put("check_time", cn.get_check_time());
+                    params.put("latitude", cn.get_lat());
+                    params.put("longitude", cn.get_long());
+                    Log.i("tagconvertstr","["+params+"]");
                     try {
                         // This endpoint is a fixed address and does not follow myApp.getUrl() like
                         // the other requests.
-                        JSONObject outlet = jsonParser.makeHttpRequest("https://www.server.example/apiv2/checkinout.php", "POST", tagconvertstr);
+                        JSONObject outlet = jsonParser.makeHttpRequest("https://www.server.example/apiv2/checkinout.php", "POST", params);
                         Log.i("tagconvertstr","["+outlet+"]");
                         Log.d("Create Response", outlet.toString());
                         try {
@@ -491,18 +491,18 @@ public class UpdateService extends Service {
         }
 
 
-        protected String fetchServerOrders(String ... ArrayList) {
+        protected String fetchServerOrders(String... args) {
             syncStatus = 0;
-            HashMap<String, String> tagconvertstr = new HashMap<String, String>();
+            HashMap<String, String> params = new HashMap<String, String>();
             // order_id carries whatever getLastServerOrder returns; salers_type and saler_id come
             // from the login preferences, with an empty string as the default.
-            tagconvertstr.put("order_id", ordersDb.getLastServerOrder());
-            tagconvertstr.put("salers_type", loginPrefs.getString("salers_type", ""));
-            tagconvertstr.put("saler_id", loginPrefs.getString("saler_id", ""));
-            Log.i("tagconvertstr","["+tagconvertstr+"]");
+            params.put("order_id", ordersDb.getLastServerOrder());
+            params.put("salers_type", loginPrefs.getString("salers_type", ""));
+            params.put("saler_id", loginPrefs.getString("saler_id", ""));
+            Log.i("tagconvertstr","["+params+"]");
             MyApplication myApp = (MyApplication) getApplicationContext();
             try {
-                JSONObject outlet = jsonParser.makeHttpRequest(myApp.getUrl() + LIST_ORDERS_SCRIPT, "GET", tagconvertstr);
+                JSONObject outlet = jsonParser.makeHttpRequest(myApp.getUrl() + LIST_ORDERS_SCRIPT, "GET", params);
                 try {
                     resultCode = outlet.getInt("success");
                     if (resultCode == 1) {
