@@ -295,7 +295,7 @@ public class FetchService extends Service {
                     success = json.getInt("success");
                                         /*store only when there is data*/
                     if (success == 1) {
-                        resultCode = appDataResult = 1;
+                        resultCode = 1;
                         JSONArray jarray = json.getJSONArray("appdata");
                         // The table is rebuilt only for a non-empty list. With success 1 and an
                         // empty list, the old rows stay and success is still reported.
@@ -316,16 +316,17 @@ public class FetchService extends Service {
                             }
                         }
                     } else if (success == 0) {
-                        resultCode = appDataResult = 4;
+                        resultCode = 4;
                     } else {
-                        resultCode = appDataResult = 3;
+                        resultCode = 3;
                     }
                 } catch (JSONException e1) {
-                    resultCode = appDataResult = 2;
+                    resultCode = 2;
                 }
             } catch (Exception e) {
-                resultCode = appDataResult = 3;
+                resultCode = 3;
             }
+            appDataResult = resultCode;
             return null;
         }
 
@@ -379,7 +380,7 @@ public class FetchService extends Service {
                     success = json.getInt("success"); //{"success":1}
                     /*store only when there is data*/
                     if (success == 1) {
-                        resultCode = productsResult = 1;
+                        resultCode = 1;
                         Products product;
                         JSONArray jarray = json.getJSONArray("products");
                         // As with app data, an empty list with success 1 keeps the existing
@@ -397,18 +398,19 @@ public class FetchService extends Service {
                             }
                         }
                     } else if (success == 0) {
-                        resultCode = productsResult = 4;
+                        resultCode = 4;
 
                     } else {
-                        resultCode = productsResult = 3;
+                        resultCode = 3;
                     }
                 } catch (JSONException e1) {
-                    resultCode = productsResult = 2;
+                    resultCode = 2;
 
                 }
             } catch (Exception e) {
-                resultCode = productsResult = 3;
+                resultCode = 3;
             }
+            productsResult = resultCode;
             return null;
         }
 
@@ -458,7 +460,7 @@ public class FetchService extends Service {
                 try {
                     success = json.getInt("success"); //{"success":1}
                     if (success == 1) {
-                        resultCode = shopsResult = 1;
+                        resultCode = 1;
                         JSONArray jarray = json.getJSONArray("shops");
                         List<Outlets> rows = new ArrayList<Outlets>();
                         if (jarray.length() != 0) {
@@ -486,18 +488,19 @@ public class FetchService extends Service {
                         }
 
                     } else if (success == 0) {
-                        resultCode = shopsResult = 4;
+                        resultCode = 4;
                     } else {
-                        resultCode = shopsResult = 3;
+                        resultCode = 3;
                     }
                 } catch (JSONException e1) {
-                    resultCode = shopsResult = 2;
+                    resultCode = 2;
 
                 }
             } catch (Exception e) {
                 Log.i("Exception error", e.toString());
-                resultCode = shopsResult = 3;
+                resultCode = 3;
             }
+            shopsResult = resultCode;
             return null;
         }
 
@@ -547,7 +550,7 @@ public class FetchService extends Service {
                 try {
                     success = json.getInt("success"); //{"success":1}
                     if (success == 1) {
-                        resultCode = routesResult = 1;
+                        resultCode = 1;
                         JSONArray jarray = json.getJSONArray("routes");
                         List<Routes> rows = new ArrayList<Routes>();
                         if (jarray.length() != 0) {
@@ -571,18 +574,19 @@ public class FetchService extends Service {
                         }
 
                     } else if (success == 0) {
-                        resultCode = routesResult = 4;
+                        resultCode = 4;
                     } else {
-                        resultCode = routesResult = 3;
+                        resultCode = 3;
                     }
                 } catch (JSONException e1) {
-                    resultCode = routesResult = 2;
+                    resultCode = 2;
 
                 }
             } catch (Exception e) {
                 Log.i("Exception error", e.toString());
-                resultCode = routesResult = 3;
+                resultCode = 3;
             }
+            routesResult = resultCode;
             return null;
         }
 
