@@ -157,7 +157,6 @@ public class ResendService extends Service {
                 if(loginPreferences.getBoolean("isloggedin", false)){
                     Log.i(null, "Resend Order Service Started by service");
                     serverCode = 5;
-                    syncStatus = 0;
                     // On the default serial executor, execute() queues the tasks, which then run
                     // one at a time in call order: orders, then check-in/out, then merchandizing.
                     runningSenders = 3;
@@ -165,12 +164,10 @@ public class ResendService extends Service {
 
                     Log.i(null, "Sending Check In/Out Records");
                     serverCode=5;
-                    syncStatus=0;
                     new CheckInOutSender().execute();
 
                     Log.i(null, "Sending Photos Service Started by service");
                     serverCode=5;
-                    syncStatus=0;
                     new MerchandizingSender().execute();
 
                 }else{

@@ -108,28 +108,24 @@ public class UpdateService extends Service {
                 if (loginPrefs.getBoolean("isloggedin",false)) {
                     Log.i(null, "Sending Sales Service Started by service");
                     resultCode = 5;
-                    syncStatus = 0;
                     // The four tasks are started back to back, and execute() on the default
                     // AsyncTask executor runs them one at a time in this order: sales orders,
-                    // check in/out, photos, server orders. The resetting of resultCode and
-                    // syncStatus around each start all happens here on the main thread, before any
-                    // of the tasks' background work.
+                    // check in/out, photos, server orders. The resetting of resultCode around
+                    // each start all happens here on the main thread, before any of the tasks'
+                    // background work; each task sets syncStatus to 0 when it starts.
                     runningTasks = 4;
                     new SalesOrderSyncTask().execute();
 
                     Log.i(null, "Sending Check In/Out Records");
                     resultCode = 5;
-                    syncStatus = 0;
                     new CheckInOutSyncTask().execute();
 
                     Log.i(null, "Sending Photos Service Started by service");
                     resultCode = 5;
-                    syncStatus = 0;
                     new PhotoSyncTask().execute();
 
                     Log.i(null, "Getting Server Order Service Started by service");
                     resultCode = 5;
-                    syncStatus = 0;
                     new ServerOrderSyncTask().execute();
                 } else {
                     isSyncing = false;
