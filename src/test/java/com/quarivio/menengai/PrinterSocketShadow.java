@@ -22,9 +22,12 @@ public class PrinterSocketShadow {
     /** The printer this socket reached; a socket of an earlier test, closed by its finalizer, keeps its own. */
     private FiscalPrinterStub line;
 
-    /** The printer is in range: the link is up at once. */
+    /** With a printer in range the link is up at once; with none the connection fails. */
     @Implementation
-    protected void connect() {
+    protected void connect() throws IOException {
+        if (printer == null) {
+            throw new IOException("read failed, socket might closed or timeout");
+        }
         line = printer;
     }
 

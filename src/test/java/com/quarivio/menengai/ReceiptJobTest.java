@@ -2,6 +2,7 @@ package com.quarivio.menengai;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -137,6 +138,19 @@ public class ReceiptJobTest extends AppHarness {
         assertEquals(150, printer.total(), 0.001);
     }
 
+    /** A connection that fails opens the device list; the printer picked there is connected to. */
+    @Test
+    public void failedConnectionReconnectsToThePickedPrinter() {
+        main = loginAs("jkamau", "kamau123");
+        PrinterSocketShadow.printer = null;
+        main.connect(ADDRESS);
+        awaitPrinter();
+        PrinterSocketShadow.printer = printer;
+        pickFromDeviceList();
+        assertEquals("Connected", ShadowToast.getTextOfLatestToast());
+        assertNotNull(main.FMP10KENConnect());
+    }
+
     private void reopenPrintDialog() {
         main.findViewById(R.id.printetr).performClick();
         print = ShadowDialog.getLatestDialog();
@@ -162,6 +176,10 @@ public class ReceiptJobTest extends AppHarness {
     /** Select ETR with no saved printer opens DeviceActivity; the paired printer is tapped there. */
     private void pickPrinter() {
         click(R.id.selectetr);
+        pickFromDeviceList();
+    }
+
+    private void pickFromDeviceList() {
         ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(DeviceActivity.class.getName(), asked.intent.getComponent().getClassName());
         DeviceActivity devices = Robolectric.buildActivity(DeviceActivity.class, asked.intent).setup().get();
