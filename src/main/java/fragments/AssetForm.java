@@ -675,6 +675,12 @@ public class AssetForm extends Fragment implements GPSTracker.Listener {
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        gpsTracker.stopUpdates();
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == GPSTracker.GPS_PERMISSIONS) {

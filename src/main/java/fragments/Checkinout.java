@@ -359,6 +359,11 @@ public class Checkinout extends Fragment implements GPSTracker.Listener {
         gpsTracker.findLocation(this);
     }
     @Override
+    public void onPause() {
+        super.onPause();
+        gpsTracker.stopUpdates();
+    }
+    @Override
     public void onRequestPermissionsResult(
             final int requestCode,
             @NonNull final String[] permissions,

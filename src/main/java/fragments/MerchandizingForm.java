@@ -690,6 +690,12 @@ public class MerchandizingForm extends Fragment implements GPSTracker.Listener {
         gpsTracker.findLocation(this);
     }
 
+    @Override public void onPause()
+    {
+        super.onPause();
+        gpsTracker.stopUpdates();
+    }
+
     @Override public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                                      @NonNull int[] grantResults)
     {

@@ -1344,6 +1344,12 @@ public class OrderForm extends Fragment implements GPSTracker.Listener{
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        gpsTracker.stopUpdates();
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Restarts the location search once permission request 4373 is granted.

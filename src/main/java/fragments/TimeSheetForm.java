@@ -399,6 +399,12 @@ public class TimeSheetForm extends Fragment implements GPSTracker.Listener {
 		}
 
 		@Override
+		public void onPause() {
+			super.onPause();
+			gpsTracker.stopUpdates();
+		}
+
+		@Override
 		public void onAcquireLocation(Location location) {
 			// Stores the fix that checkLocationThenSave reads.
 			lastLocation = location;

@@ -65,6 +65,7 @@ public class GPSTracker {
      */
     private int providerType = 1;
     Activity activity;
+    private ProviderLocationListener providerListener;
 
     public GPSTracker(Activity activity) {
         this.activity = activity;
@@ -127,8 +128,20 @@ public class GPSTracker {
         requestLocation(listener);
     }
 
+    /**
+     * One provider listener per tracker, so a later lookup replaces the updates of an earlier one
+     * and stopUpdates removes them all.
+     */
     private void requestLocation(Listener listener) {
-        new ProviderLocationListener(activity).requestPermissionAndLocate(listener);
+        if (providerListener == null) providerListener = new ProviderLocationListener(activity);
+        providerListener.requestPermissionAndLocate(listener);
+    }
+
+    /**
+     * Removes the provider updates; a screen calls it when it pauses and looks up again on resume.
+     */
+    public void stopUpdates() {
+        if (providerListener != null) providerListener.stopUpdates();
     }
 
 

@@ -70,6 +70,7 @@ public class GPSTrackerBK {
     private String tag = "GPSTracker";
     private Activity activity;
     private Handler handler;
+    private LegacyLocationListener legacyListener;
 
     public GPSTrackerBK(Activity activity) {
         this.activity = activity;
@@ -143,12 +144,25 @@ public class GPSTrackerBK {
         requestLocation(listener);
     }
 
+    /**
+     * One legacy listener per tracker, so a later lookup replaces the updates of an earlier one
+     * and stopUpdates removes them all.
+     */
     private void requestLocation(Listener listener) {
+        if (legacyListener == null) legacyListener = new LegacyLocationListener(activity);
         if (isPlayServicesAvailable()) {
-            new LegacyLocationListener(activity).requestPermissionAndLocate(listener);
+            legacyListener.requestPermissionAndLocate(listener);
         } else {
-            new LegacyLocationListener(activity).requestPermissionAndLocate(listener);
+            legacyListener.requestPermissionAndLocate(listener);
         }
+    }
+
+    /**
+     * Removes the provider updates; a screen calls it when it pauses and looks up again on
+     * resume.
+     */
+    public void stopUpdates() {
+        if (legacyListener != null) legacyListener.stopUpdates();
     }
 
     /**

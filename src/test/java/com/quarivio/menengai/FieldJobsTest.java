@@ -194,6 +194,12 @@ public class FieldJobsTest extends AppHarness {
         assertEquals("36.8219", out.get("longitude"));
         assertEquals(out.get("check_time"), ((TextView) main.findViewById(R.id.checkedout)).getText().toString());
         assertEquals(portal.checkins().get(0).get("check_time"), ((TextView) main.findViewById(R.id.checkedin)).getText().toString());
+
+        // leaving the page for another stops its location updates
+        shadowOf(main).clickMenuItem(R.id.changepassword);
+        settle();
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
     }
 
     /** With the device in French, the check-in page still finds today's route and its shops. */
